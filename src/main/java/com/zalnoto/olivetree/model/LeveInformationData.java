@@ -1,0 +1,153 @@
+package com.zalnoto.olivetree.model;
+
+/**
+ * Same fields as LeveInfoData, except the sponsor field is spelled SponserId and an extra
+ * lowercase selfpv sits beside SelfPV.
+ */
+public class LeveInformationData {
+    private int sno;
+    private String DistributorId;
+    private String DistributorName;
+    private String SponserId;
+    private String BinaryId;
+    private String Doj;
+    private String Product;
+    private String SelfTopUP;
+    private String AtPercent;
+    private String PtotalPV;
+    private String Ptotalmembers;
+    private String SelfBvInv;
+    private String SelfPV;
+    private String CurrBusiness;
+    /**
+     * Separate from SelfPV; getSelfpv and getSelfPV return different fields.
+     */
+    private String selfpv;
+
+    public String getSelfpv() {
+        return selfpv;
+    }
+
+    public void setSelfpv(String selfpv) {
+        this.selfpv = selfpv;
+    }
+
+    public int getSno() {
+        return sno;
+    }
+
+    public void setSno(int sno) {
+        this.sno = sno;
+    }
+
+    public String getDistributorId() {
+        return DistributorId;
+    }
+
+    public void setDistributorId(String distributorId) {
+        DistributorId = distributorId;
+    }
+
+    public String getDistributorName() {
+        return DistributorName;
+    }
+
+    public void setDistributorName(String distributorName) {
+        DistributorName = distributorName;
+    }
+
+    /**
+     * The accessor is spelled SponsorId while the field is SponserId, so field-based and
+     * accessor-based mapping use different names.
+     */
+    public String getSponsorId() {
+        return SponserId;
+    }
+
+    public void setSponsorId(String sponserId) {
+        SponserId = sponserId;
+    }
+
+    public String getBinaryId() {
+        return BinaryId;
+    }
+
+    public void setBinaryId(String binaryId) {
+        BinaryId = binaryId;
+    }
+
+    public String getDoj() {
+        return Doj;
+    }
+
+    public void setDoj(String doj) {
+        Doj = doj;
+    }
+
+    public String getProduct() {
+        return Product;
+    }
+
+    public void setProduct(String product) {
+        Product = product;
+    }
+
+    public String getSelfTopUP() {
+        return SelfTopUP;
+    }
+
+    /**
+     * Only setter for SelfTopUP, under a name that does not match its getter.
+     */
+    public void setSelfTopUPalMembers(String selfTopUPalMembers) {
+        SelfTopUP = selfTopUPalMembers;
+    }
+
+    public String getAtPercent() {
+        return AtPercent;
+    }
+
+    public void setAtPercent(String atPercent) {
+        AtPercent = atPercent;
+    }
+
+    public String getPtotalPV() {
+        return PtotalPV;
+    }
+
+    public void setPtotalPV(String PtotalPV) {
+        this.PtotalPV = PtotalPV;
+    }
+
+    public String getPtotalmembers() {
+        return Ptotalmembers;
+    }
+
+    public void setPtotalmembers(String ptotalmembers) {
+        Ptotalmembers = ptotalmembers;
+    }
+
+    public String getSelfBvInv() {
+        return SelfBvInv;
+    }
+
+    public void setSelfBvInv(String selfBvInv) {
+        SelfBvInv = selfBvInv;
+    }
+
+    public String getSelfPV() {
+        return SelfPV;
+    }
+
+    public void setSelfPV(String selfPV) {
+        SelfPV = selfPV;
+    }
+
+    public String getCurrBusiness() {
+        return CurrBusiness;
+    }
+
+    public void setCurrBusiness(String currBusiness) {
+        CurrBusiness = currBusiness;
+    }
+}

@@ -1,0 +1,150 @@
+package com.zalnoto.olivetree.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.zalnoto.olivetree.interfaces.CallBackResponse;
+import com.zalnoto.olivetree.webservice.HttpClient;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class UploadTask extends AsyncTask<Void, Void, String[]> {
+
+    private String url = "http://www.school.example/UploadTeacherImageApi.aspx";
+    private String imagepath;
+    private String fName;
+    private File file;
+    private Context dthis;
+    private JSONObject objJSON = null;
+    private ArrayList<HashMap<String, String>> ls;
+    private String namefile = "imagename";
+    private HashMap<String, String> data;
+    private String name;
+    private String MEssage;
+    ProgressDialog _dialog;
+
+    public UploadTask(Context Dashboard, File fileurl, String serverurl, JSONObject objJSON1, String filename) {
+        super();
+        this.file = fileurl;
+        this.url = serverurl;
+        this.objJSON = objJSON1;
+        this.fName = filename;
+        this.imagepath = fileurl.getAbsolutePath();
+        this.dthis = Dashboard;
+    }
+
+
+    public UploadTask(Context Dashboard, File fileurl, String serverurl, HashMap maphead, String filename, String fieldname) {
+        super();
+        this.file = fileurl;
+        this.url = serverurl;
+        this.data = maphead;
+        this.fName = filename;
+        this.imagepath = fileurl.getAbsolutePath();
+        this.namefile = fieldname;
+        this.dthis = Dashboard;
+    }
+
+
+    public UploadTask(Context Dashboard, ArrayList<HashMap<String, String>> arr) {
+        super();
+        this.dthis = Dashboard;
+        this.ls = arr;
+    }
+
+    public String getMEssage() {
+        return MEssage;
+    }
+
+    public void setMEssage(String MEssage) {
+        this.MEssage = MEssage;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        _dialog = new ProgressDialog(dthis);
+        _dialog.setMessage("Please wait..");
+        _dialog.setCancelable(true);
+        _dialog.show();
+    }
+
+    @Override
+    protected String[] doInBackground(Void... voids) {
+        String[] responses = new String[1];
+        if (ls != null) {
+            responses = new String[ls.size()];
+            for (int i = 0; i < ls.size(); i++) {
+                HashMap<String, String> dt = ls.get(i);
+                imagepath = dt.get("filename");
+                file = new File(imagepath);
+                url = dt.get("url");
+                data = new HashMap<>();
+                fName = dt.get("fname");
+                namefile = dt.get("nn");
+                data.put("uploadtype", dt.get("uploadtype"));
+                data.put("memberid", dt.get("memberid"));
+                data.put("panno", dt.get("panno"));
+                data.put("addressproofno", dt.get("addressproofno"));
+                String uploadFile = HttpPostResponse(data, imagepath, url, fName);
+                responses[i] = uploadFile.substring(0, uploadFile.indexOf("\r") + 1);
+            }
+        } else if (objJSON != null) {
+            String uploadFile = HttpPostResponse(new HashMap<String, String>(), imagepath, url, fName);
+            responses[0] = uploadFile;
+
+        } else {
+            String uploadFile = HttpPostResponse(data, imagepath, url, fName);
+            responses[0] = uploadFile;
+        }
+        return responses;
+    }
+
+    @Override
+    protected void onPostExecute(String[] result) {
+        super.onPostExecute(result);
+        _dialog.dismiss();
+        CallBackResponse callBackResponse = (CallBackResponse) dthis;
+        callBackResponse.getRespomse(result);
+    }
+
+
+    public String HttpPostResponse(HashMap<String, String> params, String attchmentfile, String url, final String fname) {
+        String resp = "";
+        try {
+            HttpClient http = new HttpClient(url);
+            http.connectForMultipart();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                http.addFormPart(entry.getKey(), entry.getValue());
+            }
+
+            if (!attchmentfile.equals("")) {
+                int c = attchmentfile.lastIndexOf(".");
+                Long tsLong = System.currentTimeMillis();
+                String ts = attchmentfile.substring(c);
+                File file = new File(attchmentfile);
+                InputStream input = new FileInputStream(file);
+                http.addFilePart(namefile, fname, input);
+                input.close();
+            }
+            http.finishMultipart();
+            resp = http.getResponse();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            Log.d("HttpClient Exception", e.getMessage());
+            resp = e.getMessage();
+        }
+        return resp;
+    }
+
+
+}
