@@ -155,7 +155,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
     /**
      * Treats str as a path: it is appended to BASE_URL, used as the request tag and sent as POST.
      */
-    protected void Webrequest(String str, HashMap<String, String> parms, ServerResponse callbacks) {
+    protected void Webrequest(String str, Map<String, String> parms, ServerResponse callbacks) {
 
 
         String url = getString(R.string.BASE_URL) + str;
@@ -209,7 +209,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
      * Builds a StringRequest whose success and error listener is the same ServerResponse, using
      * whatever WEB_SERVICE_Method the caller just set.
      */
-    private void Webrequest(String url, final HashMap<String, String> params, ServerResponse response,String call) {
+    private void Webrequest(String url, final Map<String, String> params, ServerResponse response,String call) {
 
         StringRequest reqData = new StringRequest(WEB_SERVICE_Method, url, response, response) {
             @Override
