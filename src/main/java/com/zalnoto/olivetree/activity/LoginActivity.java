@@ -77,6 +77,7 @@ public class LoginActivity extends AppActivityClass implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 23) {
             String[] PERMISSIONS = {
                     Manifest.permission.READ_SMS,
+                    Manifest.permission.RECEIVE_SMS,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
