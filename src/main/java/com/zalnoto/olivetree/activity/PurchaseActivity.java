@@ -235,7 +235,7 @@ public class PurchaseActivity extends AppActivityClass implements AdapterView.On
     public void WResponse(String Response, String RequestName) {
         switch (RequestName) {
             case "GetSaleDetail":
-                arrItems.clear();
+                arrGodown.clear();
                 parsing(Response);
                 prg.dismiss();
                 break;
