@@ -105,7 +105,7 @@ class Store {
         Member m = newMember("123456", LocalDate.of(2019, 4, 1));
         String[] v = {"Mr.", "Ravi Kumar Sharma", "S/O", "Suresh Sharma", "15/08/1985", "Male",
                 "12, Olive Residency, Baner Road", "Pune", "Maharashtra", "411045", "9876543210", "",
-                "ravi.sharma@example.com", "India", "Business", "Married", "Sunita Sharma", "Wife", "20/02/1988",
+                "ravi.sharma@example.com", "India", "Business", "Married", "Sunita Sharma", "Spouse", "20/02/1988",
                 "State Bank of India", "Baner, Pune", "30123456789", "SBIN0012345", "ABCPS1234K", "", ""};
         for (int i = 0; i < PROFILE.length; i++) m.f.put(PROFILE[i], v[i]);
         post(m.id, "W", "Cr", 1500, OPENING, m.id);
