@@ -1,4 +1,4 @@
-// Stand-in for the Olive Tree app's web service, written from the app's callers (not from the real
+// Stand-in for this app's web service, written from the app's callers (not from the real
 // service): one method per endpoint under /api/, each replying with the keys its calling screen reads.
 package stub;
 
@@ -125,7 +125,7 @@ class Api {
 
     private JsonElement forgetPassword(Map<String, String> p) {
         Member m = member(p);
-        sms(m, "Dear " + m.name() + ", your Olive Tree password is " + m.password);
+        sms(m, "Dear " + m.name() + ", your password is " + m.password);
         return obj("Data", "Success");
     }
 
@@ -244,7 +244,7 @@ class Api {
         Member m = s.newMember(String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000)), LocalDate.now());
         applyProfile(m, p);
         s.place(m, sponsor, leg);
-        sms(m, "Welcome to Olive Tree, " + m.name() + ". Your Distributor ID is " + m.id + " and password is " + m.password);
+        sms(m, "Welcome, " + m.name() + ". Your Distributor ID is " + m.id + " and password is " + m.password);
         return obj("Data", "Success");
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Olive Tree app's web service, written from the app's callers (not from the real
+// Stand-in for this app's web service, written from the app's callers (not from the real
 // service): the in-memory data store with the seed a fresh start needs.
 package stub;
 
@@ -87,10 +87,10 @@ class Store {
         cities.put("Rajasthan", Arrays.asList("Jaipur", "Jodhpur", "Udaipur"));
         cities.put("West Bengal", Arrays.asList("Kolkata", "Howrah"));
 
-        franchise(1, "Olive Tree Franchise Pune", "Maharashtra");
-        franchise(2, "Olive Tree Franchise Mumbai", "Maharashtra");
-        franchise(3, "Olive Tree Franchise Bengaluru", "Karnataka");
-        franchise(4, "Olive Tree Franchise New Delhi", "Delhi");
+        franchise(1, "Franchise Pune", "Maharashtra");
+        franchise(2, "Franchise Mumbai", "Maharashtra");
+        franchise(3, "Franchise Bengaluru", "Karnataka");
+        franchise(4, "Franchise New Delhi", "Delhi");
 
         product("P001", "Extra Virgin Olive Oil 1L", "1509", 650, 750, 20, 20, 5);
         product("P002", "Aloe Vera Gel 200ml", "3304", 250, 299, 8, 8, 18);
@@ -100,7 +100,7 @@ class Store {
 
         news.add(new String[]{Api.DF.format(today), "<b>New launch:</b> Protein Powder 500g is now available at all franchises."});
         news.add(new String[]{Api.DF.format(today.minusDays(7)), "Upload your KYC documents to receive payouts without delay."});
-        news.add(new String[]{Api.DF.format(today.minusDays(30)), "Welcome to Olive Tree! Monthly leadership meeting on the first Sunday of every month."});
+        news.add(new String[]{Api.DF.format(today.minusDays(30)), "Welcome! Monthly leadership meeting on the first Sunday of every month."});
 
         Member m = newMember("123456", LocalDate.of(2019, 4, 1));
         String[] v = {"Mr.", "Ravi Kumar Sharma", "S/O", "Suresh Sharma", "15/08/1985", "Male",

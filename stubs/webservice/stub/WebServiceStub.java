@@ -1,4 +1,4 @@
-// Stand-in for the Olive Tree app's web service, written from the app's callers (not from the real
+// Stand-in for this app's web service, written from the app's callers (not from the real
 // service): the HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). Form posts go to /api/<Endpoint>,
 // the KYC multipart upload to /uploadKYNewApi.aspx, and stored files are served from /files/.
 package stub;

@@ -35,7 +35,7 @@ public class PushMessageTest extends ScreenTest {
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Leadership meeting on Sunday", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("Olive Tree", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Members", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         shown.get(0).contentIntent.send();
         Intent tapped = shadowOf(app).getNextStartedActivity();

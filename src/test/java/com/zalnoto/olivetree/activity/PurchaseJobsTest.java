@@ -43,13 +43,13 @@ public class PurchaseJobsTest extends ScreenTest {
     public void purchaseShowsTheMembersSaleDetailsAndOpensTheSale() throws Exception {
         post("Registration", "IntroId=OT100001&Leg=L&MemberName=Anita+Rao&Mobile=9000000002&Address=7+MG+Road&State=Karnataka");
         PurchaseActivity p = purchase();
-        assertEquals("OT100001 Ravi Kumar Sharma 12, Olive Residency, Baner Road 2500.0 Olive Tree Franchise Pune",
+        assertEquals("OT100001 Ravi Kumar Sharma 12, Olive Residency, Baner Road 2500.0 Franchise Pune",
                 text(p, R.id.txtDistributorId) + " " + text(p, R.id.txtDistributorName) + " " + text(p, R.id.txtAddress)
                         + " " + text(p, R.id.tvWalletBalance) + " " + franchise(p).getGodownName());
 
         ((EditText) p.findViewById(R.id.txtDistributorId)).setText("OT100002");
         waitFor(() -> text(p, R.id.txtDistributorName).equals("Anita Rao"));
-        assertEquals("OT100001 Ravi Kumar Sharma 7 MG Road 0.0 Olive Tree Franchise Bengaluru 4",
+        assertEquals("OT100001 Ravi Kumar Sharma 7 MG Road 0.0 Franchise Bengaluru 4",
                 text(p, R.id.txtSponserId) + " " + text(p, R.id.txtSponserName) + " " + text(p, R.id.txtAddress) + " "
                         + text(p, R.id.tvWalletBalance) + " " + franchise(p).getGodownName() + " " + ((Spinner) p.findViewById(R.id.spn_franchise)).getCount());
         CheckBox own = p.findViewById(R.id.chkFillAddress);
@@ -63,7 +63,7 @@ public class PurchaseJobsTest extends ScreenTest {
         assertEquals(UserSaleActivity.class.getName(), toSale.getComponent().getClassName());
         assertEquals(5, ((ArrayList<?>) toSale.getSerializableExtra(p.getString(R.string.ITEM3))).size());
         SaleMemberDetail member = (SaleMemberDetail) toSale.getSerializableExtra(p.getString(R.string.ITEM4));
-        assertEquals("OT100002 Olive Tree Franchise Bengaluru Karnataka", member.getMemberid() + " "
+        assertEquals("OT100002 Franchise Bengaluru Karnataka", member.getMemberid() + " "
                 + member.getSelectedFranchise().getGodownName() + " " + toSale.getStringExtra("Fstate"));
     }
 
