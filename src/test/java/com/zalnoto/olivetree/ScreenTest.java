@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalnoto.olivetree.activity.DashboardActivity;
@@ -18,7 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stub.WebServiceStub;
@@ -35,6 +44,7 @@ public abstract class ScreenTest {
 
     protected static final String MEMBER_ID = "OT100001";
     protected static final String PASSWORD = "123456";
+    protected static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
     @Before
     public void startWebService() throws Exception {
@@ -110,5 +120,41 @@ public abstract class ScreenTest {
         Intent toDashboard = nextStarted(otp);
         assertEquals(DashboardActivity.class.getName(), toDashboard.getComponent().getClassName());
         return toDashboard;
+    }
+
+    /** Signs the member in and starts the screen that the dashboard tile opens. */
+    protected static <T extends Activity> T fromDashboard(Class<T> screen, String memberId, int tile, String name) {
+        DashboardActivity dashboard = start(DashboardActivity.class, signIn(memberId, PASSWORD));
+        dashboard.onMenuItemClick(tile, name);
+        return start(screen, nextStarted(dashboard));
+    }
+
+    /** The text of a TextView, or of a TextInputLayout's field. */
+    protected static String text(Activity a, int id) {
+        View v = a.findViewById(id);
+        return (v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (TextView) v).getText().toString();
+    }
+
+    /** Posts a form to the stand-in as the app does and returns the reply. */
+    protected static String call(String endpoint, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder("passwd=OliveTreeKey2019");
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** A field of the stand-in's records (from WebServiceStub when o is null), read by reflection. */
+    protected static Object field(Object o, String name) throws Exception {
+        Field f = (o == null ? WebServiceStub.class : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -9,23 +9,15 @@ import com.zalnoto.olivetree.ScreenTest;
 
 import org.junit.Test;
 
-import static com.zalnoto.olivetree.activity.WalletJobsTest.TODAY;
 import static com.zalnoto.olivetree.activity.WalletJobsTest.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ComplaintJobsTest extends ScreenTest {
 
-    /** Opens the dashboard tile at the position as the app does. */
-    private <T extends android.app.Activity> T open(Class<T> screen, int position, String name) {
-        DashboardActivity dash = start(DashboardActivity.class, signIn(MEMBER_ID, PASSWORD));
-        dash.onMenuItemClick(position, name);
-        return start(screen, nextStarted(dash));
-    }
-
     @Test
     public void complaintIsStoredAndListedWithItsToken() {
-        ComplaintActivity add = open(ComplaintActivity.class, 14, "Add Complaint");
+        ComplaintActivity add = fromDashboard(ComplaintActivity.class, MEMBER_ID, 14, "Add Complaint");
         ((EditText) add.findViewById(R.id.eTextComplaint)).setText("Parcel not delivered");
         add.findViewById(R.id.btnSubmit).performClick();
         waitForDialog("Complaint Registered Successfully. Your Token No. is 1001");
@@ -49,14 +41,14 @@ public class ComplaintJobsTest extends ScreenTest {
 
     @Test
     public void emptyComplaintIsNotSent() {
-        ComplaintActivity add = open(ComplaintActivity.class, 14, "Add Complaint");
+        ComplaintActivity add = fromDashboard(ComplaintActivity.class, MEMBER_ID, 14, "Add Complaint");
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Type A Message First.", dialogMessage());
     }
 
     @Test
     public void complaintListNeedsDatesAndSaysNoData() {
-        ComplaintListActivity list = open(ComplaintListActivity.class, 15, "Complaint List");
+        ComplaintListActivity list = fromDashboard(ComplaintListActivity.class, MEMBER_ID, 15, "Complaint List");
         Button from = list.findViewById(R.id.btnStartDate), show = list.findViewById(R.id.btnPurchaseList);
         show.performClick();
         assertEquals("Please select date from", dialogMessage());

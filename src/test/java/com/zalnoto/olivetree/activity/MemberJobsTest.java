@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -41,8 +40,6 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
-
-import stub.WebServiceStub;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,16 +62,8 @@ public class MemberJobsTest extends ScreenTest {
 
     // ---- the stand-in's store, read (and for set-ups changed) through reflection ----
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     private static Object store() throws Exception {
-        Field api = WebServiceStub.class.getDeclaredField("api");
-        api.setAccessible(true);
-        return field(api.get(null), "s");
+        return field(field(null, "api"), "s");
     }
 
     private static Object member(String id) throws Exception {
@@ -126,12 +115,6 @@ public class MemberJobsTest extends ScreenTest {
 
     private static Object selected(Activity a, int id) {
         return ((Spinner) a.findViewById(id)).getSelectedItem();
-    }
-
-    private static <T extends Activity> T fromDashboard(Class<T> screen, String memberId, int tile, String name) {
-        DashboardActivity dashboard = start(DashboardActivity.class, signIn(memberId, PASSWORD));
-        dashboard.onMenuItemClick(tile, name);
-        return start(screen, nextStarted(dashboard));
     }
 
     // ---- registration ----

@@ -3,14 +3,12 @@ package com.zalnoto.olivetree.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.zalnoto.olivetree.R;
 import com.zalnoto.olivetree.ScreenTest;
@@ -22,14 +20,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
 
-import stub.WebServiceStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +34,7 @@ public class PurchaseJobsTest extends ScreenTest {
 
     @Test
     public void purchaseShowsTheMembersSaleDetailsAndOpensTheSale() throws Exception {
-        post("Registration", "IntroId=OT100001&Leg=L&MemberName=Anita+Rao&Mobile=9000000002&Address=7+MG+Road&State=Karnataka");
+        call("Registration", "IntroId", "OT100001", "Leg", "L", "MemberName", "Anita Rao", "Mobile", "9000000002", "Address", "7 MG Road", "State", "Karnataka");
         PurchaseActivity p = purchase();
         assertEquals("OT100001 Ravi Kumar Sharma 12, Olive Residency, Baner Road 2500.0 Franchise Pune",
                 text(p, R.id.txtDistributorId) + " " + text(p, R.id.txtDistributorName) + " " + text(p, R.id.txtAddress)
@@ -104,7 +97,7 @@ public class PurchaseJobsTest extends ScreenTest {
 
     @Test
     public void interstateSaleAndTheWalletLimits() throws Exception {
-        post("Updateprofile", "Memberid=OT100001&State=Gujarat");
+        call("Updateprofile", "Memberid", "OT100001", "State", "Gujarat");
         UserSaleActivity s = sale();
         add(s, 1, "2");
         assertEquals("1300.0 0.0 0.0 61.9", totals(s));
@@ -208,27 +201,5 @@ public class PurchaseJobsTest extends ScreenTest {
 
     private static SaleGodownData franchise(Activity p) {
         return (SaleGodownData) ((Spinner) p.findViewById(R.id.spn_franchise)).getSelectedItem();
-    }
-
-    private static String text(Activity a, int id) {
-        View v = a.findViewById(id);
-        return (v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (TextView) v).getText().toString();
-    }
-
-    /** Posts a form to the stand-in as the app would (another member, a changed profile). */
-    private static void post(String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((form + "&passwd=OliveTreeKey2019").getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** A field of the stand-in's records (from WebServiceStub when o is null). */
-    private static Object field(Object o, String name) throws Exception {
-        Field f = (o == null ? WebServiceStub.class : o.getClass()).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.WebServiceStub;
 
-import static com.zalnoto.olivetree.activity.TeamJobsTest.TODAY;
 import static com.zalnoto.olivetree.activity.TeamJobsTest.buy;
 import static com.zalnoto.olivetree.activity.TeamJobsTest.dashboard;
 import static com.zalnoto.olivetree.activity.TeamJobsTest.join;

@@ -18,14 +18,6 @@ import com.zalnoto.olivetree.ScreenTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,24 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Team reports and the placement tree, each opened from the dashboard against the stand-in. */
 public class TeamJobsTest extends ScreenTest {
-
-    static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-
-    /** Posts a form to the stand-in as the app does and returns the reply. */
-    static String call(String endpoint, String... pairs) throws Exception {
-        StringBuilder form = new StringBuilder("passwd=OliveTreeKey2019");
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     /** Registers a member under the sponsor's leg (ids run OT100002, OT100003, ...). */
     static void join(String sponsor, String leg, String name) throws Exception {

@@ -25,8 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,19 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WalletJobsTest extends ScreenTest {
 
-    static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-
     /** Opens the wallet screen from the dashboard and waits for the balances. */
     private WalletStatementActivity openWallet() {
-        DashboardActivity dash = start(DashboardActivity.class, signIn(MEMBER_ID, PASSWORD));
-        dash.onMenuItemClick(3, "Wallet Statement");
-        WalletStatementActivity wallet = start(WalletStatementActivity.class, nextStarted(dash));
+        WalletStatementActivity wallet = fromDashboard(WalletStatementActivity.class, MEMBER_ID, 3, "Wallet Statement");
         waitFor(() -> text(wallet, R.id.txtWorkBalance).equals("1500.00"));
         return wallet;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Text of column col (0-based) of row (0 = header) of the list. */
@@ -138,9 +128,7 @@ public class WalletJobsTest extends ScreenTest {
             R.id.txtIFSC, R.id.txtTransactionId, R.id.txtCity};
 
     private TopUpActivity openTopUp() {
-        DashboardActivity dash = start(DashboardActivity.class, signIn(MEMBER_ID, PASSWORD));
-        dash.onMenuItemClick(4, "Top Up Request");
-        return start(TopUpActivity.class, nextStarted(dash));
+        return fromDashboard(TopUpActivity.class, MEMBER_ID, 4, "Top Up Request");
     }
 
     /** Picks an image as the gallery would: a file Uri of a small PNG, handed back as the chooser's result. */
