@@ -348,6 +348,11 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                         // RESULT_OK is set before starting payment so the caller sees success even
                         // if payment is abandoned; this activity stays open underneath.
                         setResult(Activity.RESULT_OK);
+                        // A net amount of 0 was paid wholly from the wallet: nothing is left to pay.
+                        if (Double.parseDouble(ammount) == 0) {
+                            displayDialog(mContext, "Order Successful", "Order Placed");
+                            return;
+                        }
                         startActivity(new Intent(mContext, PaymentActivity.class)
                                 .putExtra("ammount", ammount)
                                 .putExtra("refid", refid)
@@ -421,13 +426,9 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
         builder.setMessage(msg);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // A bill fully covered by the wallet (net 0) skips the save request and only shows
-                // success; any other amount saves the bill. A non-numeric bill text throws here.
-                if (Double.parseDouble(txtBillAmount.getText().toString()) != 0.00) {
-                    SubmitData();
-                } else {
-                    displayDialog(mContext, "Order Successful", "Order Placed");
-                }
+                // Every bill is saved, also one fully covered by the wallet (net 0); the "savebill"
+                // reply decides whether anything is left to pay.
+                SubmitData();
 
                 dialog.dismiss();
             }

@@ -113,6 +113,9 @@ public class PurchaseJobsTest extends ScreenTest {
         ok();
         waitForDialog("Order Successful");
         assertNull(shadowOf(s).getNextStartedActivity());
+        Object bill = ((Map<?, ?>) field(field(field(null, "api"), "s"), "bills")).get("INV00001");
+        assertEquals("1300.0 0.0", field(bill, "discount") + " " + field(bill, "net"));
+        assertEquals("1200.00", call("walletbalance", "Memberid", MEMBER_ID).replaceAll(".*\"ProductBalanceAmount\":\"([^\"]+)\".*", "$1"));
     }
 
     @Test
