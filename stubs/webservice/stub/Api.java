@@ -470,11 +470,16 @@ class Api {
 
     /** The two children of introid, right first: the screen reverses the list so that row 0 ("Left") is the left child. */
     private JsonElement spillTree(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        // A vacant position (the empty entry below, tapped in the app) has nobody under it.
+        if (opt(p, "introid").isEmpty()) return obj("Data", a);
         Member m = s.members.get(opt(p, "introid").toUpperCase(Locale.ROOT));
         if (m == null) throw new Fail("Invalid ID");
-        JsonArray a = new JsonArray();
         if (m.right != null) a.add(node(m.right));
+        // The app labels rows by position (Left, then Right, after reversing), so a vacant left
+        // side beside a right child is sent as an entry with no member.
         if (m.left != null) a.add(node(m.left));
+        else if (m.right != null) a.add(obj("MemberId", "", "DistributorId", "", "DitributorName", ""));
         return obj("Data", a);
     }
 

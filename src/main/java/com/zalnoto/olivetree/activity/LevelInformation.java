@@ -178,13 +178,13 @@ public class LevelInformation extends AppActivityClass implements AdapterView.On
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The level comes from the spinner's position, not from the i argument; both should match.
         levelid=level.getSelectedItemPosition()+1;
+        pageIndex=1;
         prg.show();
         String method = "LevelInformation";
         Map<String, String> param = new HashMap<>();
         param.put("passwd", getString(R.string.password));
         param.put("Memberid", reg.getMemberId());
         param.put("levelno", String.valueOf(levelid));
-        // pageIndex is not reset, so switching level keeps the current page number.
         param.put("pageindex", String.valueOf(pageIndex));
         Webrequest(method, param, new ServerResponse(LevelInformation.this));
     }

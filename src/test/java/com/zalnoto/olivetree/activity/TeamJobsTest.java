@@ -144,6 +144,10 @@ public class TeamJobsTest extends ScreenTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         shadowOf(screen).clickMenuItem(R.id.action_prev);
         waitFor(() -> row(list, 1).startsWith("1|OT100006|"));
+        shadowOf(screen).clickMenuItem(R.id.action_next);
+        noData();
+        level.setSelection(0);
+        waitFor(() -> row(list, 1).startsWith("1|OT100002|"));
     }
 
     @Test
@@ -151,6 +155,7 @@ public class TeamJobsTest extends ScreenTest {
         join(MEMBER_ID, "L", "Left One");
         join(MEMBER_ID, "R", "Right One");
         join("OT100002", "L", "Left Two");
+        join("OT100003", "R", "Right Two");
         buy("OT100002", 25);
         Activity tree = open(dashboard(), 10, "Placement Tree");
         RecyclerView list = tree.findViewById(R.id.rvPlacementTree);
@@ -174,8 +179,13 @@ public class TeamJobsTest extends ScreenTest {
         RecyclerView childList = child.findViewById(R.id.rvPlacementTree);
         waitFor(() -> "Left|OT100004|Left Two|View Detail".equals(row(childList, 0)));
 
-        childList.getChildAt(0).performClick();
-        start(PlacementTreeActivity.class, nextStarted(child));
+        list.getChildAt(1).performClick();
+        Activity right = start(PlacementTreeActivity.class, nextStarted(tree));
+        RecyclerView rightList = right.findViewById(R.id.rvPlacementTree);
+        waitFor(() -> "Right|OT100005|Right Two|View Detail".equals(row(rightList, 1)));
+        assertEquals("Left|||View Detail", row(rightList, 0));
+        rightList.getChildAt(0).performClick();
+        start(PlacementTreeActivity.class, nextStarted(right));
         noData();
     }
 }
