@@ -138,7 +138,6 @@ public class TopUpActivity extends AppActivityClass {
         } else if (txtIFSC.getText().toString().length() == 0) {
             Util.showDialog(mContext, "Please Enter IFSC code", "Data Error");
         } else if (txtTransactionId.getText().toString().length() == 0) {
-            // The transaction id is required here but is not put into the request map.
             Util.showDialog(mContext, "Please Enter transaction Id", "Data Error");
         } else if (txtCity.getText().toString().length() == 0) {
             Util.showDialog(mContext, "Please Enter City", "Data Error");
@@ -207,6 +206,7 @@ public class TopUpActivity extends AppActivityClass {
         map.put("BranchName", txtBranchName.getText().toString());
         map.put("AccNo", txtAccNo.getText().toString());
         map.put("IFSC", txtIFSC.getText().toString());
+        map.put("TransactionId", txtTransactionId.getText().toString());
         map.put("Location", txtCity.getText().toString());
         map.put("Remark", txtRemark.getText().toString());
         map.put("ReqDate", sdf.format(date));

@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +157,7 @@ public class WalletJobsTest extends ScreenTest {
         assertTrue(topUp.isFinishing());
         HttpURLConnection held = (HttpURLConnection) new URL(topUp.getString(R.string.URL) + "files/fund_1.jpg").openConnection();
         assertEquals(200, held.getResponseCode());
+        assertEquals("UTR123456", ((Map<?, ?>) ((List<?>) field(field(field(null, "api"), "s"), "fundRequests")).get(0)).get("TransactionId"));
     }
 
     @Test
