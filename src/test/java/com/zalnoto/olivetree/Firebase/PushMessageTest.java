@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushMessageTest extends ScreenTest {
@@ -34,6 +35,7 @@ public class PushMessageTest extends ScreenTest {
 
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
+        assertTrue("shown on Android 8+", shown.get(0).getChannelId() != null || app.getApplicationInfo().targetSdkVersion < 26);
         assertEquals("Leadership meeting on Sunday", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Members", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 

@@ -2,6 +2,7 @@ package com.zalnoto.olivetree.activity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.zalnoto.olivetree.R;
 import com.zalnoto.olivetree.ScreenTest;
@@ -17,6 +18,7 @@ import static com.zalnoto.olivetree.activity.TeamJobsTest.join;
 import static com.zalnoto.olivetree.activity.TeamJobsTest.open;
 import static com.zalnoto.olivetree.activity.TeamJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rewards, royalty and news, each opened from the dashboard against the stand-in. */
 public class RewardJobsTest extends ScreenTest {
@@ -59,7 +61,9 @@ public class RewardJobsTest extends ScreenTest {
         Activity screen = open(dashboard(), 13, "Latest News");
         RecyclerView news = screen.findViewById(R.id.rvNews);
         waitFor(() -> news.getChildCount() == 3);
-        assertEquals("1. |" + TODAY + "|<b>New launch:</b> Protein Powder 500g is now available at all franchises.", row(news, 0));
+        assertEquals("1. |" + TODAY, row(news, 0));
+        assertEquals("<b>New launch:</b> Protein Powder 500g is now available at all franchises.",
+                shadowOf((WebView) news.getChildAt(0).findViewById(R.id.news)).getLastLoadDataWithBaseURL().data);
         assertEquals("3. ", row(news, 2).substring(0, 3));
     }
 
