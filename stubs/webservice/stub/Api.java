@@ -472,8 +472,9 @@ class Api {
     private JsonElement spillTree(Map<String, String> p) {
         JsonArray a = new JsonArray();
         // A vacant position (the empty entry below, tapped in the app) has nobody under it.
-        if (opt(p, "introid").isEmpty()) return obj("Data", a);
-        Member m = s.members.get(opt(p, "introid").toUpperCase(Locale.ROOT));
+        String id = opt(p, "introid");
+        if (id.isEmpty()) return obj("Data", a);
+        Member m = s.members.get(id.toUpperCase(Locale.ROOT));
         if (m == null) throw new Fail("Invalid ID");
         if (m.right != null) a.add(node(m.right));
         // The app labels rows by position (Left, then Right, after reversing), so a vacant left

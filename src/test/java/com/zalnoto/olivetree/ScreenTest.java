@@ -157,4 +157,9 @@ public abstract class ScreenTest {
         f.setAccessible(true);
         return f.get(o);
     }
+
+    /** The stand-in's store of records. */
+    protected static Object store() throws Exception {
+        return field(field(null, "api"), "s");
+    }
 }

@@ -62,10 +62,6 @@ public class MemberJobsTest extends ScreenTest {
 
     // ---- the stand-in's store, read (and for set-ups changed) through reflection ----
 
-    private static Object store() throws Exception {
-        return field(field(null, "api"), "s");
-    }
-
     private static Object member(String id) throws Exception {
         return ((Map<?, ?>) field(store(), "members")).get(id);
     }

@@ -113,7 +113,7 @@ public class PurchaseJobsTest extends ScreenTest {
         ok();
         waitForDialog("Order Successful");
         assertNull(shadowOf(s).getNextStartedActivity());
-        Object bill = ((Map<?, ?>) field(field(field(null, "api"), "s"), "bills")).get("INV00001");
+        Object bill = ((Map<?, ?>) field(store(), "bills")).get("INV00001");
         assertEquals("1300.0 0.0", field(bill, "discount") + " " + field(bill, "net"));
         assertEquals("1200.00", call("walletbalance", "Memberid", MEMBER_ID).replaceAll(".*\"ProductBalanceAmount\":\"([^\"]+)\".*", "$1"));
     }
@@ -148,7 +148,7 @@ public class PurchaseJobsTest extends ScreenTest {
         assertFalse(pay.isFinishing());
         pay.onPaymentSuccess("pay_TEST123");
         waitFor(pay::isFinishing);
-        Object bill = ((Map<?, ?>) field(field(field(null, "api"), "s"), "bills")).get("INV00001");
+        Object bill = ((Map<?, ?>) field(store(), "bills")).get("INV00001");
         assertEquals("Paid pay_TEST123", field(bill, "status") + " " + field(bill, "paymentId"));
     }
 

@@ -157,7 +157,7 @@ public class WalletJobsTest extends ScreenTest {
         assertTrue(topUp.isFinishing());
         HttpURLConnection held = (HttpURLConnection) new URL(topUp.getString(R.string.URL) + "files/fund_1.jpg").openConnection();
         assertEquals(200, held.getResponseCode());
-        assertEquals("UTR123456", ((Map<?, ?>) ((List<?>) field(field(field(null, "api"), "s"), "fundRequests")).get(0)).get("TransactionId"));
+        assertEquals("UTR123456", ((Map<?, ?>) ((List<?>) field(store(), "fundRequests")).get(0)).get("TransactionId"));
     }
 
     @Test
