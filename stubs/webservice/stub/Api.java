@@ -39,7 +39,7 @@ class Api {
     static final Set<String> ENDPOINTS = new HashSet<>(Arrays.asList("SendOtp", "Forgetpassword", "VerifyOTP",
             "GetPhotograph", "walletbalance", "WalletStatement", "WithdrawalRequest", "WalletFundRequest",
             "Registration", "StateList", "CityList", "banklist", "CheckID", "checkwalletrequest", "SendProfileOtp",
-            "profileOTP", "Updateprofile", "changepassword", "GetSaleDetail", "AddItem", "savebill", "paymentfinal",
+            "profileOTP", "Updateprofile", "changepassword", "GetSaleDetail", "AddItem", "CheckPendingOrder", "savebill", "paymentfinal",
             "UserDownlineDirect", "LeftTeam", "RightTeam", "LevelInformation", "BinarySpillTree", "Reward",
             "distributornews", "AddComplaint", "ComplaintList"));
 
@@ -97,6 +97,7 @@ class Api {
             case "changepassword": return changePassword(p);
             case "GetSaleDetail": return saleDetail(p);
             case "AddItem": return addItem(p);
+            case "CheckPendingOrder": return pendingOrder(p);
             case "savebill": return saveBill(p);
             case "paymentfinal": return paymentFinal(p);
             case "UserDownlineDirect": return directs(p);
@@ -364,6 +365,14 @@ class Api {
                 "Cgstamount", fmt(cg), "Sgstamount", fmt(sg), "Igstamount", fmt(ig)));
     }
 
+    /** Bills saved but not yet paid; a member marked GreenYN may buy any amount. */
+    private JsonElement pendingOrder(Map<String, String> p) {
+        Member m = member(p);
+        int pending = 0;
+        for (Bill b : s.bills.values()) if (b.memberId.equals(m.id) && "Pending".equals(b.status)) pending++;
+        return obj("Pendingorder", pending, "GreenYN", m.f.getOrDefault("GreenYN", "0"));
+    }
+
     private JsonElement saveBill(Map<String, String> p) {
         JsonObject a1;
         try {
@@ -397,6 +406,7 @@ class Api {
         b.invoiceId = String.format("INV%05d", s.nextInvoice);
         b.refId = String.format("ORD%05d", s.nextInvoice++);
         b.date = LocalDate.now();
+        if (b.net == 0) { b.status = "Paid"; b.paidDate = b.date; }
         b.godown = head.containsKey("GodownCode") ? (int) number(head.get("GodownCode"), "Invalid franchise") : 0;
         s.bills.put(b.invoiceId, b);
         if (b.discount > 0) s.post(m.id, "P", "Dr", b.discount, "Purchase invoice " + b.invoiceId, m.id);

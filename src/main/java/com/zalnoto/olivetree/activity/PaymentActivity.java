@@ -88,14 +88,14 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
             JSONObject options = new JSONObject();
 
             options.put("key", data);
-            options.put("name", data);
+            options.put("name", getString(R.string.app_name));
             options.put("description", "Total Payable");
             options.put("image", "https://cdn.razorpay.com/logos/Ajh5SEAP1Smkfz_medium.jpg");
             options.put("currency", "INR");
 
-            // amount is in paise so please multiple it by 100
+            // amount is in whole paise, so it is multiplied by 100 and rounded
             double total = Double.parseDouble(ammount);
-            total = total * 100;
+            total = Math.round(total * 100);
             options.put("amount", total);
 
             JSONObject preFill = new JSONObject();
@@ -167,9 +167,12 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
                     if (jsonObject.getString("Data").equals("Success")) {
                         finish();
 
+                    } else {
+                        Util.showDialog(mContext, jsonObject.getString("Data"), "Payment Status");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.showDialog(mContext, "Error in Data Parsing", "Error");
                 } finally {
                     prg.dismiss();
                 }

@@ -114,7 +114,7 @@ public class PurchaseActivity extends AppActivityClass implements AdapterView.On
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     txtAddress.setText(reg.getAddress());
-                } else {
+                } else if (saleData != null) {
                     txtAddress.setText(saleData.getMemberDetail().get(0).getAddress());
                 }
             }
@@ -180,6 +180,8 @@ public class PurchaseActivity extends AppActivityClass implements AdapterView.On
         spn_franchise.setBackgroundResource(R.drawable.round_corner_gray_background);
         spn_franchise.setEnabled(false);
         spn_franchise.setClickable(false);
+        // Each reload calls this again; the watcher is kept registered once.
+        txtDistributorId.removeTextChangedListener(this);
         txtDistributorId.addTextChangedListener(this);
 
 
@@ -192,7 +194,7 @@ public class PurchaseActivity extends AppActivityClass implements AdapterView.On
                 Util.showDialog(mContext, "Please Enter Your Distributer Id.", "Data Error");
             } else if (txtAddress.getText().toString().length() ==0) {
                 Util.showDialog(mContext, "Please select Delivery Address.", "Data Error");
-            } else if (spn_franchise.getSelectedItem().toString().equals(null)) {
+            } else if (spn_franchise.getSelectedItem() == null) {
                 Util.showDialog(mContext, "Please select Franchies", "Data Error");
             } else {
                 MDetail = saleData.getMemberDetail().get(0);
@@ -215,7 +217,7 @@ public class PurchaseActivity extends AppActivityClass implements AdapterView.On
                 in.putExtra(getString(R.string.ITEM3), saleData.getData());
                 in.putExtra(getString(R.string.ITEM4), MDetail);
                 in.putExtra("Fstate",Fstate);
-                startActivity(in);
+                startActivityForResult(in, 0);
 
 
             }

@@ -174,6 +174,7 @@ public class TopUpActivity extends AppActivityClass {
                 imagePath = encodeFromString(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                Util.showDialog(mContext, "Unable to read the selected Image", "Error");
             }
 
         } else {
@@ -231,10 +232,10 @@ public class TopUpActivity extends AppActivityClass {
                 Util.showDialogForFinish(mContext, "Request Not Submitted", "Response");
             }
         } catch (Exception e) {
-            // Dismissed here too because a JSON parse failure skips the earlier dismiss; no dialog
-            // is shown in that case.
+            // Dismissed here too because a JSON parse failure skips the earlier dismiss.
             prg.dismiss();
             e.printStackTrace();
+            Util.showDialog(mContext, "Error in Data Parsing", "Error");
         }
     }
 

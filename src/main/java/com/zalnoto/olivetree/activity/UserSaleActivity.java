@@ -277,6 +277,8 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
         // Totals are recalculated into all labels after a removal, so the grand total label that
         // later feeds the bill amount stays current.
         pAdapter.getSum(lblTotalAmount, lblTotalPrice, lblTotalQty, lblTotalBV, lblGrandTotalBV, lblGrandTotalAmount, lblCGSTAmount, lblSGSTAmount, lblIGSTAmount);
+        // The bill left to pay follows the new grand total.
+        onTextChanged(etPayWalletBalance.getText(), 0, 0, 0);
     }
 
     @Override
@@ -294,12 +296,13 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                     SaleItemData itemData = gson.fromJson(obj1.toString(), SaleItemData.class);
                     pAdapter.AddProduct(itemData);
                     pAdapter.getSum(lblTotalAmount, lblTotalPrice, lblTotalQty, lblTotalBV, lblGrandTotalBV, lblGrandTotalAmount, lblCGSTAmount, lblSGSTAmount, lblIGSTAmount);
+                    onTextChanged(etPayWalletBalance.getText(), 0, 0, 0);
                     // Setting the adapter again on each add is harmless; the first call is what
                     // makes the list visible.
                     rvSoldItem.setAdapter(pAdapter);
                 } catch (Exception e) {
-                    // A bad "AddItem" response is dropped without any message to the user.
                     e.fillInStackTrace();
+                    Util.showDialog(mContext, "Error in Data Parsing", "Error");
                 }
                 break;
             case "CheckPendingOrder":
@@ -333,7 +336,7 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                 try {
                     JSONObject jsonObject1 = new JSONObject(Response);
                     // "status" is compared as the string "true"; a missing key throws and is
-                    // caught below, showing nothing.
+                    // caught below, showing a parsing error.
                     if (jsonObject1.getString("status").equals("true")) {
                         msrno = jsonObject1.getString("msrno");
                         invoiceId = jsonObject1.getString("invoiceid");
@@ -366,6 +369,7 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.showDialog(mContext, "Error in Data Parsing", "Error");
                 } finally {
                     prg.dismiss();
                 }
@@ -426,9 +430,9 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
         builder.setMessage(msg);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Every bill is saved, also one fully covered by the wallet (net 0); the "savebill"
-                // reply decides whether anything is left to pay.
-                SubmitData();
+                // The pending-order check's reply saves every allowed bill, also one fully covered
+                // by the wallet (net 0); the "savebill" reply decides whether anything is left to pay.
+                checkData();
 
                 dialog.dismiss();
             }
@@ -578,13 +582,17 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (etPayWalletBalance.getText().toString().trim().length() > 0) {
-            // Entering more than the wallet balance restores the full grand total as the bill and
-            // warns. A balance or entry that is not a number, such as ".", throws here.
-            if ((Double.parseDouble(reg.getPurchaseBalance()) - Double.parseDouble(etPayWalletBalance.getText().toString())) < 0) {
+            // Entering more than the wallet balance or the grand total clears the entry, restores the
+            // full grand total as the bill and warns. A leading point, as in ".5", reads as 0.5.
+            if ((Double.parseDouble(reg.getPurchaseBalance()) - Double.parseDouble("0" + etPayWalletBalance.getText().toString())) < 0) {
+                etPayWalletBalance.setText("");
                 txtBillAmount.setText(String.valueOf(lblGrandTotalAmount.getText().toString().trim()));
                 displayDialog(mContext, "Insufficient Ammount.", "Wrong Entry");
+            } else if (Double.parseDouble("0" + etPayWalletBalance.getText().toString().trim()) > Double.parseDouble(lblGrandTotalAmount.getText().toString().trim())) {
+                etPayWalletBalance.setText("");
+                displayDialog(mContext, "Wallet Amount is more than the Bill Amount.", "Wrong Entry");
             } else {
-                double billamount = Double.parseDouble(etPayWalletBalance.getText().toString().trim());
+                double billamount = Double.parseDouble("0" + etPayWalletBalance.getText().toString().trim());
                 // Bill left to pay is the grand total minus the wallet amount, e.g. 1200.0 - 200.0
                 // = 1000.0.
                 billamount = Double.parseDouble(lblGrandTotalAmount.getText().toString().trim()) - billamount;

@@ -209,6 +209,12 @@ public class WalletStatementActivity extends AppActivityClass implements
             case R.id.btnSubmit:
                 check();
                 break;
+
+            case R.id.btnCancel:
+                // Clearing the amount fires onTextChanged, which resets the remaining field.
+                eTextAmtWithdrawn.setText("");
+                eTextPassword.setText("");
+                break;
         }
     }
 

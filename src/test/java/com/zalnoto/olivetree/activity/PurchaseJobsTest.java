@@ -23,10 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
+import stub.WebServiceStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Purchase, sale with GST and a wallet part, and payment, run through the screens against the stand-in. */
@@ -58,11 +60,19 @@ public class PurchaseJobsTest extends ScreenTest {
         SaleMemberDetail member = (SaleMemberDetail) toSale.getSerializableExtra(p.getString(R.string.ITEM4));
         assertEquals("OT100002 Franchise Bengaluru Karnataka", member.getMemberid() + " "
                 + member.getSelectedFranchise().getGodownName() + " " + toSale.getStringExtra("Fstate"));
+        shadowOf(p).receiveResult(toSale, Activity.RESULT_OK, null); // the sale was saved
+        assertTrue(p.isFinishing());
     }
 
     @Test
     public void purchaseRefusesAShortIdOrNoAddress() {
-        PurchaseActivity p = purchase();
+        PurchaseActivity p = openPurchase(false);
+        waitForDialog("Cannot connect to Internet... \nPlease check your connection!");
+        CheckBox own = p.findViewById(R.id.chkFillAddress);
+        own.setChecked(true);
+        own.setChecked(false); // no sale details to go back to
+        assertEquals("12, Olive Residency, Baner Road", text(p, R.id.txtAddress));
+        ((EditText) p.findViewById(R.id.txtDistributorId)).setText(MEMBER_ID);
         type(p, R.id.txtAddress, "");
         p.findViewById(R.id.btnNext).performClick();
         waitForDialog("Please select Delivery Address.");
@@ -90,9 +100,14 @@ public class PurchaseJobsTest extends ScreenTest {
         assertEquals("2500.0 1300.0", text(s, R.id.tvWalletBalance) + " " + text(s, R.id.txtBillAmount));
         ((EditText) s.findViewById(R.id.etPayWalletBalance)).setText("100");
         assertEquals("1200.0", text(s, R.id.txtBillAmount));
+        add(s, 2, "1");
+        assertEquals("1450.0", text(s, R.id.txtBillAmount));
+        rows.getChildAt(1).findViewById(R.id.close).performClick();
+        assertEquals("1200.0", text(s, R.id.txtBillAmount));
         Intent toPayment = makePayment(s, "1200.0");
         assertEquals(PaymentActivity.class.getName(), toPayment.getComponent().getClassName());
         assertEquals("1200.00 ORD00001", toPayment.getStringExtra("ammount") + " " + toPayment.getStringExtra("refid"));
+        makePayment(s, "1200.0", "Previous Order is Pending"); // back from payment without paying
     }
 
     @Test
@@ -103,9 +118,16 @@ public class PurchaseJobsTest extends ScreenTest {
         assertEquals("1300.0 0.0 0.0 61.9", totals(s));
         s.findViewById(R.id.btnSubmit).performClick();
         EditText wallet = s.findViewById(R.id.etPayWalletBalance);
+        wallet.setText(".");
+        assertEquals("1300.0", text(s, R.id.txtBillAmount));
+        wallet.setText(".5");
+        assertEquals("1299.5", text(s, R.id.txtBillAmount));
+        wallet.setText("2000");
+        waitForDialog("Wallet Amount is more than the Bill Amount.");
+        assertEquals("1300.0", text(s, R.id.txtBillAmount) + text(s, R.id.etPayWalletBalance));
         wallet.setText("3000");
         waitForDialog("Insufficient Ammount.");
-        assertEquals("1300.0", text(s, R.id.txtBillAmount));
+        assertEquals("1300.0", text(s, R.id.txtBillAmount) + text(s, R.id.etPayWalletBalance));
         wallet.setText("1300");
         assertEquals("0.0", text(s, R.id.txtBillAmount));
         s.findViewById(R.id.btnSubmitPayment).performClick();
@@ -131,6 +153,9 @@ public class PurchaseJobsTest extends ScreenTest {
         s.findViewById(R.id.btnSubmit).performClick();
         waitForDialog("Please Enter Product Quantity.");
         assertNull(((RecyclerView) s.findViewById(R.id.rvSoldItem)).getAdapter());
+        add(s, 2, "1");
+        s.findViewById(R.id.btnSubmit).performClick();
+        makePayment(s, "250.0", "Minimum Amount Limit is 500");
     }
 
     @Test
@@ -138,10 +163,14 @@ public class PurchaseJobsTest extends ScreenTest {
         UserSaleActivity s = sale();
         add(s, 1, "2");
         s.findViewById(R.id.btnSubmit).performClick();
-        PaymentActivity pay = start(PaymentActivity.class, makePayment(s, "1300.0"));
-        assertEquals("INR : 1300.00 ORD00001", text(pay, R.id.txtPriceAmt) + " " + text(pay, R.id.txtOrderId));
+        ((EditText) s.findViewById(R.id.etPayWalletBalance)).setText("0.43");
+        PaymentActivity pay = start(PaymentActivity.class, makePayment(s, "1299.57"));
+        assertEquals("INR : 1299.57 ORD00001", text(pay, R.id.txtPriceAmt) + " " + text(pay, R.id.txtOrderId));
         pay.findViewById(R.id.btn_pay).performClick();
-        assertEquals("com.razorpay.CheckoutActivity", nextStarted(pay).getComponent().getClassName());
+        Intent checkout = nextStarted(pay);
+        assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        assertTrue(checkout.getStringExtra("OPTIONS").contains("\"name\":\"" + pay.getString(R.string.app_name) + "\""));
+        assertTrue(checkout.getStringExtra("OPTIONS").contains("\"amount\":129957,"));
 
         pay.onPaymentError(0, "Payment cancelled by user");
         waitForDialog("Payment cancelled by user");
@@ -154,13 +183,20 @@ public class PurchaseJobsTest extends ScreenTest {
 
     /** Signs in and opens Purchase from the dashboard's tile, then waits for the sale details. */
     private static PurchaseActivity purchase() {
+        PurchaseActivity p = openPurchase(true);
+        waitFor(() -> text(p, R.id.tvWalletBalance).length() > 0);
+        return p;
+    }
+
+    /** Offline, the stand-in stops before Purchase asks for the sale details. */
+    private static PurchaseActivity openPurchase(boolean online) {
         Activity dash = start(DashboardActivity.class, signIn(MEMBER_ID, PASSWORD));
         RecyclerView tiles = dash.findViewById(R.id.rvDashboard);
         waitFor(() -> tiles.getChildCount() > 5);
         tiles.getChildAt(5).performClick();
-        PurchaseActivity p = start(PurchaseActivity.class, nextStarted(dash));
-        waitFor(() -> text(p, R.id.tvWalletBalance).length() > 0);
-        return p;
+        Intent toPurchase = nextStarted(dash);
+        if (!online) WebServiceStub.stop();
+        return start(PurchaseActivity.class, toPurchase);
     }
 
     private static UserSaleActivity sale() {
@@ -192,10 +228,16 @@ public class PurchaseJobsTest extends ScreenTest {
 
     /** Make Payment, confirm the invoice of the amount, and return the payment screen's intent. */
     private static Intent makePayment(UserSaleActivity s, String amount) {
+        makePayment(s, amount, null);
+        return nextStarted(s);
+    }
+
+    /** Make Payment and confirm the invoice of the amount; then waits for the reply's dialog, if one is given. */
+    private static void makePayment(UserSaleActivity s, String amount, String reply) {
         s.findViewById(R.id.btnSubmitPayment).performClick();
         waitForDialog("Are you Sure to Save this Invoice for an Amount of " + amount);
         ok();
-        return nextStarted(s);
+        if (reply != null) waitForDialog(reply);
     }
 
     private static void ok() {

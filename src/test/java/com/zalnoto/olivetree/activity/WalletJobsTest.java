@@ -124,6 +124,11 @@ public class WalletJobsTest extends ScreenTest {
         password.setText(PASSWORD);
         withdraw.performClick();
         waitForDialog("Insufficient Balance in Work Wallet");
+        pressOk();
+        amount.setText("1200");
+        password.setText(PASSWORD);
+        wallet.findViewById(R.id.btnCancel).performClick();
+        assertEquals("|", text(wallet, R.id.eTextAmtWithdrawn) + "|" + text(wallet, R.id.eTextPassword));
     }
 
     private static final int[] TOP_UP_FIELDS = {R.id.txtAmount, R.id.txtBankName, R.id.txtAccNo, R.id.txtBranchName,
