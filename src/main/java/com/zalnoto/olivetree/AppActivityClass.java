@@ -238,15 +238,19 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
     }
 
     /**
-     * Returns the telephony device id, or ANDROID_ID when that is null or empty; any failure is
-     * printed and null or the value found so far is returned.
+     * Returns the telephony device id, or ANDROID_ID when that is null, empty or not readable; any
+     * other failure is printed and null or the value found so far is returned.
      */
     protected String getIMEINumber() {
         String str = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                str = telephonyManager.getDeviceId();
+                try {
+                    str = telephonyManager.getDeviceId();
+                } catch (SecurityException ex) {
+                    ex.printStackTrace();
+                }
             }
             if (str == null || str.length() == 0) {
                 str = Settings.Secure.getString(getContentResolver(),

@@ -78,9 +78,9 @@ public class AppController extends Application {
     }
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        // Zero initial timeout, zero retries and a 1.0 backoff multiplier, so a failed request is
-        // reported once and never resent.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
+        // Volley's default timeout, zero retries and a 1.0 backoff multiplier, so a failed or
+        // stalled request is reported once and never resent.
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1f));
         // An empty or null tag falls back to the class name, "AppController".
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);
@@ -101,8 +101,8 @@ public class AppController extends Application {
     }
 
     /**
-     * Builds a fresh single-thread queue with its own 2 MiB disk cache on every call; it is not
-     * the shared mRequestQueue.
+     * Builds and starts a fresh single-thread queue with its own 2 MiB disk cache on every call; it
+     * is not the shared mRequestQueue.
      */
     private static RequestQueue prepareSerialRequestQueue(Context context) {
         DiskBasedCache cache = new DiskBasedCache(context.getCacheDir(),
@@ -111,8 +111,10 @@ public class AppController extends Application {
 
         // Instantiate the RequestQueue with the cache, network, and thread
         // pool size for a serial RequestQueue.
-        return new RequestQueue(cache, network,
+        RequestQueue queue = new RequestQueue(cache, network,
                 MAX_SERIAL_THREAD_POOL_SIZE);
+        queue.start();
+        return queue;
     }
     public static RequestQueue getRequestQueue(Context context) {
         return prepareSerialRequestQueue(context);

@@ -25,13 +25,12 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage data) {
-        // Assumes a notification payload is present; a data-only message makes getNotification()
-        // return null and this line throws.
-        String message = data.getNotification().getBody();
+        // A data-only message has no notification payload; its text is then the "message" field.
+        String message = data.getNotification() != null ? data.getNotification().getBody() : data.getData().get("message");
         // The "timeon" value is read but not used further in this method.
         String timeOn = data.getData().get("timeon");
         Log.d(TAG, "From: " + data);
-        Log.d(TAG, "Notification Message Body: " + data.getNotification().getBody());
+        Log.d(TAG, "Notification Message Body: " + message);
         sendNotification(message);
     }
 

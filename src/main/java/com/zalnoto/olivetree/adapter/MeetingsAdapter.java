@@ -61,9 +61,9 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.MyView
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mMenuItemClikListener != null) {
-                        // getAdapterPosition() returns -1 while a layout is pending, and
-                        // mList.get(-1) would then throw.
+                    // getAdapterPosition() returns -1 while a layout is pending; such a tap is
+                    // ignored, as mList.get(-1) would throw.
+                    if (mMenuItemClikListener != null && MyViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mMenuItemClikListener.onMenuItemClick(MyViewHolder.this.getAdapterPosition(), mList.get(MyViewHolder.this.getAdapterPosition()).getTitle());
                     }
                 }

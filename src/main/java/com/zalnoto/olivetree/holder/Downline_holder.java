@@ -27,14 +27,14 @@ public class Downline_holder extends RecyclerView.ViewHolder {
             // labels are looked up by resource name: lbl1, lbl2, ...
             for (int j = 0; j < header.length; j++) {
                 // getIdentifier returns 0 when no lblN id exists; findViewById then returns null
-                // and the next line throws, which ends the loop early.
+                // and the next line throws, which fails the holder here.
                 lbl[j] = (TextView) view.findViewById(con.getResources().getIdentifier("lbl" + (j + 1), "id", con.getPackageName()));
                 lbl[j].setVisibility(View.VISIBLE);
                 lbl[j].setText(header[j]);
             }
 
         } catch (Exception ex) {
-            ex.fillInStackTrace();
+            throw new IllegalStateException("Row layout lacks a label for each header", ex);
         }
     }
 

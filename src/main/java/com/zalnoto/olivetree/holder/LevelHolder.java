@@ -31,9 +31,8 @@ public class LevelHolder extends RecyclerView.ViewHolder {
             }
 
         } catch (Exception ex) {
-            // Any failed lookup leaves the remaining labels null, so later setters can throw
-            // NullPointerException.
-            ex.fillInStackTrace();
+            // A failed lookup fails the holder here, instead of leaving the remaining labels null.
+            throw new IllegalStateException("Row layout lacks a label for each header", ex);
         }
     }
 

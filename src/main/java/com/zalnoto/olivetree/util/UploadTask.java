@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -99,7 +100,12 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
                 responses[i] = uploadFile.substring(0, uploadFile.indexOf("\r") + 1);
             }
         } else if (objJSON != null) {
-            String uploadFile = HttpPostResponse(new HashMap<String, String>(), imagepath, url, fName);
+            data = new HashMap<>();
+            for (Iterator<String> keys = objJSON.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                data.put(key, objJSON.optString(key));
+            }
+            String uploadFile = HttpPostResponse(data, imagepath, url, fName);
             responses[0] = uploadFile;
 
         } else {
@@ -130,18 +136,21 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
             if (!attchmentfile.equals("")) {
                 int c = attchmentfile.lastIndexOf(".");
                 Long tsLong = System.currentTimeMillis();
-                String ts = attchmentfile.substring(c);
+                String ts = c < 0 ? "" : attchmentfile.substring(c);
                 File file = new File(attchmentfile);
                 InputStream input = new FileInputStream(file);
-                http.addFilePart(namefile, fname, input);
-                input.close();
+                try {
+                    http.addFilePart(namefile, fname, input);
+                } finally {
+                    input.close();
+                }
             }
             http.finishMultipart();
             resp = http.getResponse();
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("HttpClient Exception", e.getMessage());
-            resp = e.getMessage();
+            Log.d("HttpClient Exception", String.valueOf(e.getMessage()));
+            resp = String.valueOf(e.getMessage());
         }
         return resp;
     }

@@ -138,8 +138,9 @@ public class Util {
         }
         if (maxDate > 0) {
             datePickerDialog.getDatePicker().setMaxDate(maxDate);
+        } else {
+            datePickerDialog.getDatePicker().setMaxDate(mCurrentDate.getTimeInMillis());
         }
-        datePickerDialog.getDatePicker().setMaxDate(mCurrentDate.getTimeInMillis());
         datePickerDialog.show();
     }
 

@@ -20,7 +20,7 @@ public class Webservice {
 	 * 
 	 * @param Url
 	 *            URL of the webservice
-	 * @return Webservice response of the given request
+	 * @return Webservice response of the given request, or null when the request fails
 	 */
 
 	public static String Connection(String Url) {
@@ -46,12 +46,16 @@ public class Webservice {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(tc.getInputStream()));
 			String currentLine;
-			while ((currentLine = reader.readLine()) != null) {
-				builder.append(currentLine + "\n");
+			try {
+				while ((currentLine = reader.readLine()) != null) {
+					builder.append(currentLine + "\n");
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return builder.toString();
 	}
@@ -68,8 +72,8 @@ public class Webservice {
 			resp = http.getResponse();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("HttpClient Exception",e.getMessage());
-			resp = e.getMessage();
+			Log.d("HttpClient Exception",String.valueOf(e.getMessage()));
+			resp = null;
 		}		
 		return resp;
 	}

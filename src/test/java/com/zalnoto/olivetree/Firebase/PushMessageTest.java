@@ -44,5 +44,10 @@ public class PushMessageTest extends ScreenTest {
         assertEquals(LatestNewsActivity.class.getName(), tapped.getComponent().getClassName());
         RecyclerView news = start(LatestNewsActivity.class, tapped).findViewById(R.id.rvNews);
         waitFor(() -> news.getChildCount() == 3);
+
+        Robolectric.buildService(FirebaseMessageService.class, new Intent(app, FirebaseMessageService.class)
+                .putExtra("message", "Training on Monday").putExtra("timeon", "10:00")).create().startCommand(0, 2);
+        Notification dataOnly = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("Training on Monday", dataOnly.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

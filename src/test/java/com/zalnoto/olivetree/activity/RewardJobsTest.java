@@ -10,6 +10,8 @@ import com.zalnoto.olivetree.ScreenTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+
 import stub.WebServiceStub;
 
 import static com.zalnoto.olivetree.activity.TeamJobsTest.buy;
@@ -77,6 +79,10 @@ public class RewardJobsTest extends ScreenTest {
             if (screen instanceof DownlineActivity) screen.findViewById(R.id.btnShowData).performClick();
             waitForDialog("Cannot connect to Internet... \nPlease check your connection!");
             ShadowDialog.getLatestDialog().dismiss();
+        }
+        try (ServerSocket stalled = new ServerSocket(WebServiceStub.PORT)) {
+            open(dashboard, 11, "Rewards");
+            waitForDialog("Connection TimeOut! Please check your internet connection.");
         }
     }
 }
