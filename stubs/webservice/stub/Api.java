@@ -121,7 +121,7 @@ class Api {
         m.otp = otp();
         if (p.get("regid") != null) m.regid = p.get("regid");
         sms(m, "Your OTP is " + m.otp);
-        return obj("Data", "Success", "otp", m.otp);
+        return obj("Data", "Success");
     }
 
     private JsonElement forgetPassword(Map<String, String> p) {

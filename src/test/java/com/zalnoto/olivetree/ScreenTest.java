@@ -27,6 +27,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -115,11 +116,20 @@ public abstract class ScreenTest {
         login.findViewById(R.id.btnSignIn).performClick();
         Intent toOtp = nextStarted(login);
         OtpActivity otp = start(OtpActivity.class, toOtp);
-        type(otp, R.id.txtOtp, toOtp.getStringExtra("OTP"));
+        type(otp, R.id.txtOtp, sentOtp(memberId));
         otp.findViewById(R.id.btnSubmit).performClick();
         Intent toDashboard = nextStarted(otp);
         assertEquals(DashboardActivity.class.getName(), toDashboard.getComponent().getClassName());
         return toDashboard;
+    }
+
+    /** The OTP that the stand-in sent to the member's phone. */
+    private static String sentOtp(String memberId) {
+        try {
+            return (String) field(member(memberId), "otp");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs the member in and starts the screen that the dashboard tile opens. */
@@ -161,5 +171,10 @@ public abstract class ScreenTest {
     /** The stand-in's store of records. */
     protected static Object store() throws Exception {
         return field(field(null, "api"), "s");
+    }
+
+    /** The stand-in's record of the member. */
+    protected static Object member(String id) throws Exception {
+        return ((Map<?, ?>) field(store(), "members")).get(id);
     }
 }

@@ -74,15 +74,15 @@ public class ChangePasswordActivity extends AppActivityClass {
     }
 
     /**
-     * Checks run in order and only the first failure is shown. Lengths are counted before
-     * trimming, so input of only spaces passes these checks.
+     * Checks run in order and only the first failure is shown. The new password is counted
+     * trimmed, as it is sent, so input of only spaces is refused.
      */
     private void check() {
         if (eTextOldPass.getText().toString().length() == 0) {
             Util.showDialog(mContext, "Please enter Current Password.", "Data Error");
-        } else if (eTextNewPass.getText().toString().length() == 0) {
+        } else if (eTextNewPass.getText().toString().trim().length() == 0) {
                 Util.showDialog(mContext, "Please enter New Password.", "Data Error");
-        } else if (eTextConfirmPass.getText().toString().length() == 0) {
+        } else if (eTextConfirmPass.getText().toString().trim().length() == 0) {
             Util.showDialog(mContext, "Please Confirm Password.", "Data Error");
         }
         else if (!eTextConfirmPass.getText().toString().equals(eTextNewPass.getText().toString())) {

@@ -71,11 +71,10 @@ public class ComplaintActivity extends AppActivityClass {
     }
 
     /**
-     * An empty field is rejected; whitespace-only text passes the length check but is sent
-     * trimmed, so an empty complaint can reach the server.
+     * An empty or whitespace-only field is rejected; the text is sent trimmed.
      */
     private void addComplaint() {
-        if (eTextComplaint.getText().toString().length() == 0) {
+        if (eTextComplaint.getText().toString().trim().length() == 0) {
             Util.showDialog(mContext, "Please Type A Message First.", "Data Error");
         } else {
             prg.show();
@@ -94,12 +93,11 @@ public class ComplaintActivity extends AppActivityClass {
                 try {
                     JSONObject jsonObject = new JSONObject(Response);
                     String msg = jsonObject.getString("Data");
-                    // The dialog is shown and finish() is called straight after, so the dialog's
-                    // context is this finishing activity.
-                    Util.showDialog(mContext, msg, "Data Error");
-                    finish();
+                    // The screen finishes when the reply's dialog is closed.
+                    Util.showDialogForFinish(mContext, msg, "Response");
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    Util.showDialog(mContext, "Error in Data Parsing", "Error");
                 }
                 break;
         }

@@ -153,8 +153,9 @@ public class ComplaintListActivity extends AppActivityClass {
                 Util.showDialog(mContext, "No Data", "");
             }
         } catch (Exception ex) {
-            // Parse failures are swallowed, so the list is left unchanged and no message is shown.
+            // On a parse failure the list is left unchanged and the error is shown.
             ex.fillInStackTrace();
+            Util.showDialog(mContext, "Error in Data Parsing", "Error");
         } finally {
             // The progress dialog is cancelled on every path, including parse failures.
             prg.cancel();

@@ -258,7 +258,7 @@ public class LoginActivity extends AppActivityClass implements View.OnClickListe
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (txtPassword.getText().length() == 0)
             imgShowPass.setVisibility(View.GONE);
-        else
+        else if (imgHidePass.getVisibility() != View.VISIBLE)
             imgShowPass.setVisibility(View.VISIBLE);
     }
 

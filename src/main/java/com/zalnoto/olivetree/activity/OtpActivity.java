@@ -213,6 +213,7 @@ public class OtpActivity extends AppActivityClass implements View.OnClickListene
                     displayDialog(mContext, "Unable to Re-Send Otp to Users Phone Please Try Again Later", "Response");
             } catch (Exception e) {
                 e.printStackTrace();
+                displayDialog(mContext, e.toString(), "Error");
             } finally {
                 prg.dismiss();
             }
@@ -230,6 +231,8 @@ public class OtpActivity extends AppActivityClass implements View.OnClickListene
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                startActivity(new Intent(mContext, DashboardActivity.class));
+                finish();
             } finally {
                 prg.dismiss();
             }

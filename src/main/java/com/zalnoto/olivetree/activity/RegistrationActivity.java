@@ -190,6 +190,7 @@ public class RegistrationActivity extends AppActivityClass implements OnFragment
 
         }catch (Exception e){
             e.printStackTrace();
+            Util.showDialog(mContext,"Error in Data Parsing","Error");
         }
     }
 

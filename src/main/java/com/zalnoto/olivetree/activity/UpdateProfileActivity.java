@@ -251,11 +251,13 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
                             getWithdrawalStatus();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getWithdrawalStatus();
                         }
                     }   }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                getWithdrawalStatus();
                 Util.showDialog(mContext, error.toString(),"Network Error");
             }
         })  {
@@ -289,6 +291,8 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
                                     cantUpdate();
                                     getBank();
                                 }
+                            } else {
+                                getBank();
                             }
                         } catch (Exception e) {
                             getBank();

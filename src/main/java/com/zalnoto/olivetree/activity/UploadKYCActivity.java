@@ -333,14 +333,19 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
     //------------ Get Actual Path of an Image-----------------------------------------
     public String getRealPathFromURI(Uri contentUri) {
 
-        // Asks the content provider for the DATA column of the URI and reads the first row. This
-        // needs a non-null cursor with at least one row. getColumnIndexOrThrow throws
-        // IllegalArgumentException if the column is absent.
+        // Asks the content provider for the DATA column of the URI and reads the first row. A
+        // provider other than the media store may give no cursor or no such column: a file URI is
+        // then its own path.
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0 || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
+            return "file".equals(contentUri.getScheme()) ? contentUri.getPath() : null;
+        }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -481,7 +486,8 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
 
     @Override
     public void ErrorResponse(VolleyError ex, String RequestedFuncName) {
-
+        prg.dismiss();
+        Util.showDialog(mContext, "Something went wrong please try again later", "Error");
     }
 
     @Override

@@ -293,7 +293,7 @@ public class RegistrationStepTwoFrag extends Fragment implements View.OnClickLis
         try {
             JSONObject mainResponse = new JSONObject(Response);
             // optJSONArray returns null when "Data" is missing, and the next line then throws; the
-            // catch below swallows that.
+            // catch below reports that.
             JSONArray objData = mainResponse.optJSONArray("Data");
             // first entry is the placeholder header, followed by the server values
             list = new String[objData.length() + 1];
@@ -303,11 +303,11 @@ public class RegistrationStepTwoFrag extends Fragment implements View.OnClickLis
                 list[i + 1] = obj.optString(KEY);
             }
             spn.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, list));
-            // Only reached on success; after a parse failure the progress dialog stays showing and
-            // cannot be cancelled.
             prg.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();
+            prg.dismiss();
+            Util.showDialog(getContext(), "Error in Data Parsing", "Error");
         }
     }
 

@@ -8,9 +8,12 @@ import com.zalnoto.olivetree.R;
 import com.zalnoto.olivetree.ScreenTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zalnoto.olivetree.activity.WalletJobsTest.cell;
+import static com.zalnoto.olivetree.activity.WalletJobsTest.pressOk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ComplaintJobsTest extends ScreenTest {
@@ -21,6 +24,8 @@ public class ComplaintJobsTest extends ScreenTest {
         ((EditText) add.findViewById(R.id.eTextComplaint)).setText("Parcel not delivered");
         add.findViewById(R.id.btnSubmit).performClick();
         waitForDialog("Complaint Registered Successfully. Your Token No. is 1001");
+        assertFalse(add.isFinishing());
+        pressOk();
         assertTrue(add.isFinishing());
 
         DashboardActivity dash = start(DashboardActivity.class, null);
@@ -42,6 +47,10 @@ public class ComplaintJobsTest extends ScreenTest {
     @Test
     public void emptyComplaintIsNotSent() {
         ComplaintActivity add = fromDashboard(ComplaintActivity.class, MEMBER_ID, 14, "Add Complaint");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Type A Message First.", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) add.findViewById(R.id.eTextComplaint)).setText("  \n ");
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Type A Message First.", dialogMessage());
     }

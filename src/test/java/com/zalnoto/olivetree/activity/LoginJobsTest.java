@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.provider.Telephony;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,11 +145,18 @@ public class LoginJobsTest extends ScreenTest {
         type(login, R.id.txtDistributor, MEMBER_ID);
         click(login, R.id.btnSignIn);
         waitForDialog("Please enter password");
+        type(login, R.id.txtpassword, "65432");
+        click(login, R.id.imgShowPass);
         type(login, R.id.txtpassword, "654321");
+        assertEquals(View.GONE, login.findViewById(R.id.imgShowPass).getVisibility());
         click(login, R.id.btnSignIn);
         waitForDialog("Unable to login please check your user name or Password");
 
-        OtpActivity otp = otpScreen();
+        type(login, R.id.txtpassword, PASSWORD);
+        click(login, R.id.btnSignIn);
+        Intent toOtp = nextStarted(login);
+        assertEquals("", toOtp.getStringExtra("OTP")); // the code only goes to the member's phone
+        OtpActivity otp = start(OtpActivity.class, toOtp);
         click(otp, R.id.btnSubmit);
         waitForDialog("Please enter OTP Received");
         type(otp, R.id.txtOtp, "0000");
@@ -230,6 +238,7 @@ public class LoginJobsTest extends ScreenTest {
         changePassword(screen, "", "", "", "Please enter Current Password.");
         changePassword(screen, PASSWORD, "", "", "Please enter New Password.");
         changePassword(screen, PASSWORD, "654321", "", "Please Confirm Password.");
+        changePassword(screen, PASSWORD, "   ", "   ", "Please enter New Password.");
         changePassword(screen, PASSWORD, "654321", "654322", "Please Confirm Correct Password.");
         changePassword(screen, "111111", "654321", "654321", "Current Password is Incorrect");
     }

@@ -41,6 +41,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import stub.WebServiceStub;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,10 +63,6 @@ public class MemberJobsTest extends ScreenTest {
     }
 
     // ---- the stand-in's store, read (and for set-ups changed) through reflection ----
-
-    private static Object member(String id) throws Exception {
-        return ((Map<?, ?>) field(store(), "members")).get(id);
-    }
 
     @SuppressWarnings("unchecked")
     private static Map<String, String> details(Object member) throws Exception {
@@ -336,12 +334,21 @@ public class MemberJobsTest extends ScreenTest {
     }
 
     @Test
-    public void kycAsksForAnImage() {
+    public void kycAsksForAnImage() throws Exception {
         UploadKYCActivity kyc = fromDashboard(UploadKYCActivity.class, MEMBER_ID, 1, "Upload KYC");
         click(kyc, R.id.btnSubmit);
         assertEquals("Please Select At least One Image", dialogMessage());
         click(kyc, R.id.btnCheque);
         shadowOf(kyc).receiveResult(shadowOf(kyc).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("You have not selected any Image", dialogMessage());
+
+        File image = new File(kyc.getCacheDir(), "cheque.png"); // picked in a file manager, not the gallery
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", image);
+        click(kyc, R.id.btnCheque);
+        shadowOf(kyc).receiveResult(shadowOf(kyc).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals(4, width(kyc, R.id.imvCheque));
+        WebServiceStub.stop();
+        click(kyc, R.id.btnSubmit);
+        waitForDialog("Something went wrong please try again later");
     }
 }
