@@ -139,7 +139,7 @@ public class DownlineActivity extends AppActivityClass {
      */
     private int pageIndex = 1;
     /**
-     * Nothing shown ever sets this to true, so "next" always advances the page.
+     * Set when a reply holds no rows, so "next" stops past the last page.
      */
     private boolean End = false;
 
@@ -214,6 +214,7 @@ public class DownlineActivity extends AppActivityClass {
                 // the old range.
                 fromDate = btnFromDate.getText().toString();
                 toDate = btnToDate.getText().toString();
+                pageIndex = 1;
 
                 if (fromDate.length() == 0)
                     Util.showDialog(mContext, "Please Enter a From Date", "Data Error");
@@ -241,6 +242,7 @@ public class DownlineActivity extends AppActivityClass {
             // Gson maps the "Data" array into DownlineData items; a missing "Data" key throws and
             // is caught, so the old list stays.
             arrls = new Gson().fromJson(data.toString(), listType);
+            End = arrls.size() < 1;
             // An empty result shows a dialog and leaves the previous adapter and hidden totals in
             // place.
             if (arrls.size() < 1)
@@ -255,6 +257,7 @@ public class DownlineActivity extends AppActivityClass {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
         }
         }else if(method .equals("LeftTeam")){
             try {
@@ -264,6 +267,7 @@ public class DownlineActivity extends AppActivityClass {
                 Type listType = new TypeToken<ArrayList<DownlineData>>() {
                 }.getType();
                 arrls = new Gson().fromJson(data.toString(), listType);
+                End = arrls.size() < 1;
                 // Unlike the direct list, an empty team result still installs an empty adapter,
                 // clearing the list.
                 if (arrls.size() < 1)
@@ -272,6 +276,7 @@ public class DownlineActivity extends AppActivityClass {
                 recycle.setAdapter(adapter);
             } catch (Exception e) {
                 e.printStackTrace();
+                Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
             }
 
         }else if(method .equals("RightTeam")){
@@ -282,12 +287,14 @@ public class DownlineActivity extends AppActivityClass {
                 Type listType = new TypeToken<ArrayList<DownlineData>>() {
                 }.getType();
                 arrls = new Gson().fromJson(data.toString(), listType);
+                End = arrls.size() < 1;
                 if (arrls.size() < 1)
                     Util.showDialog(mContext, "No Data", "");
                 DownlineAdapter adapter = new DownlineAdapter(mContext, R.layout.item_downline, arrls, headers, type);
                 recycle.setAdapter(adapter);
             } catch (Exception e) {
                 e.printStackTrace();
+                Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
             }
 
         }

@@ -92,7 +92,7 @@ public class LevelInformation extends AppActivityClass implements AdapterView.On
     String pageindex="1";
     int pageIndex=1;
     /**
-     * Never set true, so "next" keeps advancing pages.
+     * Set when a reply holds no rows, so "next" stops past the last page.
      */
     private boolean End = false;
     @Override
@@ -141,6 +141,7 @@ public class LevelInformation extends AppActivityClass implements AdapterView.On
                 Type type = new TypeToken<ArrayList<LeveInformationData>>() {
                 }.getType();
                 arrls = new Gson().fromJson(data.toString(), type);
+                End = arrls.size() < 1;
 
                 if (arrls.size() < 1)
                     Util.showDialog(LevelInformation.this, "No Data", "");
@@ -148,6 +149,7 @@ public class LevelInformation extends AppActivityClass implements AdapterView.On
                 recycle.setAdapter(adapter);
             }catch (Exception e){
                 e.printStackTrace();
+                Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
             }
             // A second dismiss; harmless after the one at the top of the method.
             prg.dismiss();

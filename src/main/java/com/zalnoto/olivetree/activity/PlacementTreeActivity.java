@@ -98,8 +98,8 @@ public class PlacementTreeActivity extends AppActivityClass implements Placement
                 Gson gson = new Gson();
                 PlacementTreeData treeDataBean = gson.fromJson(jsonArray.optJSONObject(i).toString(), PlacementTreeData.class);
                 arrayListTree.add(treeDataBean);
-                Collections.reverse(arrayListTree);
             }
+            Collections.reverse(arrayListTree);
 
             if (arrayListTree.size() < 1) {
                 Util.showDialog(mContext, "No Data", "");
@@ -108,6 +108,7 @@ public class PlacementTreeActivity extends AppActivityClass implements Placement
             rvPlacementTree.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
         } finally {
             prg.dismiss();
         }
@@ -152,7 +153,7 @@ public class PlacementTreeActivity extends AppActivityClass implements Placement
     @Override
     public void onItemSelect(int pos, PlacementTreeData bdata) {
         Intent intent = new Intent(mContext, PlacementTreeActivity.class);
-        intent.putExtra(getString(R.string.ITEM), level++);
+        intent.putExtra(getString(R.string.ITEM), level + 1);
         intent.putExtra(getString(R.string.ITEM1), "Placement Tree");
         intent.putExtra(getString(R.string.ITEM2), bdata.getDistributorId());
         startActivity(intent);

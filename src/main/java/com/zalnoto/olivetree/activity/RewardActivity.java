@@ -89,8 +89,8 @@ public class RewardActivity extends AppActivityClass {
 
     @Override
     public void WResponse(String V, String Tag) {
-        // Dismissed first so the dialog closes even when parsing below throws and is swallowed by
-        // the outer catch.
+        // Dismissed first so the dialog closes even when parsing below throws and is caught by the
+        // outer catch.
         prg.dismiss();
 
         try {
@@ -115,8 +115,8 @@ public class RewardActivity extends AppActivityClass {
             // Only the first element of "Data" is used; an empty array throws here and the screen
             // is left with no adapters.
             JSONObject jsonObject1 = rewardArray.getJSONObject(0);
-            // fails the whole response when the royalty array is empty
-            royaltyArray.getJSONObject(0);
+            // the royalty array is not used here, so an empty one is let through
+            royaltyArray.optJSONObject(0);
 
             // Holds status flags "aa1" through "aa12"; a missing key leaves that slot null instead
             // of aborting the whole parse.
@@ -169,6 +169,7 @@ public class RewardActivity extends AppActivityClass {
 
         } catch (Exception e) {
             e.fillInStackTrace();
+            Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
         }
     }
 

@@ -88,8 +88,7 @@ public class RoyaltyActivity extends AppActivityClass {
 
     @Override
     public void WResponse(String V, String Tag) {
-        // Dismissed before parsing so the dialog is cleared even if the JSON handling fails
-        // silently.
+        // Dismissed before parsing so the dialog is cleared even if the JSON handling fails.
         prg.dismiss();
         try {
             rewardList = new ArrayList<>();
@@ -108,7 +107,7 @@ public class RoyaltyActivity extends AppActivityClass {
             final JSONObject jsonObject = new JSONObject(V);
             JSONArray rewardArray = jsonObject.getJSONArray("Data");
             JSONArray royaltyArray = jsonObject.getJSONArray("Royalty");
-            // Both arrays must have at least one element; an empty one throws and nothing is
+            // Both arrays must have at least one element; an empty one throws and no list is
             // displayed.
             JSONObject jsonObject1 = rewardArray.getJSONObject(0);
             JSONObject jsonObject2 = royaltyArray.getJSONObject(0);
@@ -153,6 +152,7 @@ public class RoyaltyActivity extends AppActivityClass {
 
         } catch (Exception e) {
             e.fillInStackTrace();
+            Util.showDialog(mContext, "Parsing error! Please try again after some time!!", "ParseError!");
         }
     }
 

@@ -92,6 +92,12 @@ public class TeamJobsTest extends ScreenTest {
         assertEquals("1", total.getText().toString());
         shadowOf(screen).clickMenuItem(R.id.action_prev);
         waitFor(() -> row(list, 1).startsWith("1|OT100002|"));
+        // A new range submitted from page 2 starts at its page 1.
+        shadowOf(screen).clickMenuItem(R.id.action_next);
+        waitFor(() -> "1".equals(total.getText().toString()));
+        pick(screen, R.id.btnFromDate, 2019, 0, 1);
+        screen.findViewById(R.id.btnShowData).performClick();
+        waitFor(() -> "20".equals(total.getText().toString()));
     }
 
     @Test
