@@ -39,8 +39,8 @@ class Api {
     static final Set<String> ENDPOINTS = new HashSet<>(Arrays.asList("SendOtp", "Forgetpassword", "VerifyOTP",
             "GetPhotograph", "walletbalance", "WalletStatement", "WithdrawalRequest", "WalletFundRequest",
             "Registration", "StateList", "CityList", "banklist", "CheckID", "checkwalletrequest", "SendProfileOtp",
-            "profileOTP", "Updateprofile", "changepassword", "GetSaleDetail", "AddItem", "CheckPendingOrder", "savebill", "paymentfinal",
-            "UserDownlineDirect", "LeftTeam", "RightTeam", "LevelInformation", "BinarySpillTree", "Reward",
+            "profileOTP", "Updateprofile", "changepassword", "GetSaleDetail", "AddItem", "CheckPendingOrder", "savebill",
+            "paymentfinal", "UserDownlineDirect", "LeftTeam", "RightTeam", "LevelInformation", "BinarySpillTree", "Reward",
             "distributornews", "AddComplaint", "ComplaintList"));
 
     static class Fail extends RuntimeException {

@@ -181,14 +181,14 @@ public class PurchaseJobsTest extends ScreenTest {
         assertEquals("Paid pay_TEST123", field(bill, "status") + " " + field(bill, "paymentId"));
     }
 
-    /** Signs in and opens Purchase from the dashboard's tile, then waits for the sale details. */
+    /** Opens Purchase online and waits for the sale details. */
     private static PurchaseActivity purchase() {
         PurchaseActivity p = openPurchase(true);
         waitFor(() -> text(p, R.id.tvWalletBalance).length() > 0);
         return p;
     }
 
-    /** Offline, the stand-in stops before Purchase asks for the sale details. */
+    /** Signs in and opens Purchase from the dashboard's tile; offline, the stand-in stops before Purchase asks for the sale details. */
     private static PurchaseActivity openPurchase(boolean online) {
         Activity dash = start(DashboardActivity.class, signIn(MEMBER_ID, PASSWORD));
         RecyclerView tiles = dash.findViewById(R.id.rvDashboard);
