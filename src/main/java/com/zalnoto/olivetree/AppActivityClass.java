@@ -96,7 +96,6 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
         method = getIntent().getStringExtra(getString(R.string.ITEM2));
         shared=new PrefrencesShared(this);
         Gson gson = new Gson();
-        String str = shared.getPrefrenceString(getString(R.string.PREF_KEY_PROFILE));
         // Registration objects come from AppController's static cache, which falls back to
         // preferences on first use.
         reg=AppController.getReg(mContext);
@@ -104,7 +103,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
         other= AppController.getOtherDetail(mContext);
         // Gson returns null for a null string, so profile and kycdata stay null when nothing has
         // been stored under those keys.
-        profile = gson.fromJson(str, ProfileData.class);
+        profile = gson.fromJson(shared.getPrefrenceString(getString(R.string.PREF_KEY_PROFILE)), ProfileData.class);
         kycdata = gson.fromJson(shared.getPrefrenceString(getString(R.string.PREF_KEY_KYC)), Kyc.class);
         prg = new ProgressDialog(this);
         prg.setTitle(R.string.PROGESS_TITLE);
@@ -153,53 +152,53 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
 
 
     /**
-     * Treats str as a path: it is appended to BASE_URL, used as the request tag and sent as POST.
+     * The path is appended to BASE_URL, used as the request tag and sent as POST.
      */
-    protected void Webrequest(String str, Map<String, String> parms, ServerResponse callbacks) {
+    protected void Webrequest(String path, Map<String, String> parms, ServerResponse callbacks) {
 
 
-        String url = getString(R.string.BASE_URL) + str;
-        callbacks.setTAG(str);
+        String url = getString(R.string.BASE_URL) + path;
+        callbacks.setTAG(path);
         WEB_SERVICE_Method = Request.Method.POST;
-        Webrequest(url,  parms, callbacks,str);
+        Webrequest(url,  parms, callbacks,path);
     }
     /**
-     * @param str               URL of web service
+     * @param url               URL of web service
      * @param parms
      * @param callbacks
      */
-    protected void Webrequest(String str,String call, HashMap<String, String> parms, ServerResponse callbacks) {
+    protected void Webrequest(String url,String call, HashMap<String, String> parms, ServerResponse callbacks) {
        callbacks.setTAG(call);
         WEB_SERVICE_Method = Request.Method.POST;
-        Webrequest(str, parms, callbacks,call);
+        Webrequest(url, parms, callbacks,call);
     }
 
     /**
-     * @param str               URL of web service
+     * @param url               URL of web service
      * @param parms
      * @param callbacks
      * @param WebServiceMethord Get/post and any other type of method
      */
-    protected void Webrequest(String str,String call, HashMap<String, String> parms, ServerResponse callbacks, int WebServiceMethord) {
+    protected void Webrequest(String url,String call, HashMap<String, String> parms, ServerResponse callbacks, int WebServiceMethord) {
         callbacks.setTAG(call);
         WEB_SERVICE_Method = WebServiceMethord;
-        Webrequest(str, parms,callbacks,call);
+        Webrequest(url, parms,callbacks,call);
     }
 
     /**
-     * @param str               path of web service, appended to BASE_URL
+     * @param path              path of web service, appended to BASE_URL
      * @param WebServiceMethord Get/post and any other type of method
      * @param parms
      * @param callbacks
      */
-    protected void Webrequest(String str, int WebServiceMethord, HashMap<String, String> parms, ServerResponse callbacks) {
+    protected void Webrequest(String path, int WebServiceMethord, HashMap<String, String> parms, ServerResponse callbacks) {
 
         // Path form with a chosen method, e.g. path "login" becomes BASE_URL + "login", tagged
         // "login".
-        String url = getString(R.string.BASE_URL) + str;
-        callbacks.setTAG(str);
+        String url = getString(R.string.BASE_URL) + path;
+        callbacks.setTAG(path);
         WEB_SERVICE_Method = WebServiceMethord;
-        Webrequest(url, parms, callbacks,str);
+        Webrequest(url, parms, callbacks,path);
     }
 
 
@@ -242,18 +241,18 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
      * other failure is printed and null or the value found so far is returned.
      */
     protected String getIMEINumber() {
-        String str = null;
+        String deviceId = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 try {
-                    str = telephonyManager.getDeviceId();
+                    deviceId = telephonyManager.getDeviceId();
                 } catch (SecurityException ex) {
                     ex.printStackTrace();
                 }
             }
-            if (str == null || str.length() == 0) {
-                str = Settings.Secure.getString(getContentResolver(),
+            if (deviceId == null || deviceId.length() == 0) {
+                deviceId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
 
             }
@@ -263,7 +262,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return deviceId;
     }
 
     /**
@@ -275,7 +274,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
             // Looks the code up only once; after a success the cached value is returned without
             // asking TelephonyManager again.
             if (VcountryCode == null) {
-                TelephonyManager tm = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+                TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 VcountryCode = tm.getSimCountryIso().toUpperCase();
             }
         } catch (Exception ex) {
@@ -347,7 +346,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
 
         alertdialogbuilder.setMessage(msg);
 
-        alertdialogbuilder.setPositiveButton((CharSequence) "OK", new DialogInterface.OnClickListener() {
+        alertdialogbuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
@@ -357,8 +356,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
                 if (Lock) {
                     if (inten != null)
                         mContext.startActivity(inten);
-                    Activity mActivity = (Activity) mContext;
-                    mActivity.finish();
+                    ((Activity) mContext).finish();
 
                 } else if(inten!=null){
 
@@ -368,7 +366,7 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
         });
 
         if (btn) {
-            alertdialogbuilder.setNegativeButton((CharSequence) "Cancel", new DialogInterface.OnClickListener() {
+            alertdialogbuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
@@ -389,12 +387,12 @@ public abstract  class  AppActivityClass extends AppCompatActivity implements Vi
         // image.
         if (path != null) {
 
-            final Intent emailIntent = new Intent();
+            final Intent shareIntent = new Intent();
 
-            emailIntent.setAction(Intent.ACTION_SEND);
-            emailIntent.setType("image/*");
-            emailIntent.putExtra(Intent.EXTRA_STREAM, path);
-            startActivity(Intent.createChooser(emailIntent, "Choose an app"));
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+            startActivity(Intent.createChooser(shareIntent, "Choose an app"));
 
         }
     }

@@ -19,7 +19,6 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zalnoto.olivetree.model.PrefrencesShared;
 import com.zalnoto.olivetree.model.Registration;
 import com.zalnoto.olivetree.model.RegistrationRow2;
@@ -80,7 +79,7 @@ public class AppController extends Application {
     public <T> void addToRequestQueue(Request<T> req, String tag) {
         // Volley's default timeout, zero retries and a 1.0 backoff multiplier, so a failed or
         // stalled request is reported once and never resent.
-        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // An empty or null tag falls back to the class name, "AppController".
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);
@@ -156,8 +155,6 @@ public class AppController extends Application {
 
                 Gson gson = new Gson();
                 JSONObject obj = new JSONObject(regS);
-                new TypeToken<Registration>() {
-                }.getType();
                 regR2 = gson.fromJson(obj.toString(), RegistrationRow2.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,8 +176,6 @@ public class AppController extends Application {
 
                 Gson gson = new Gson();
                 JSONObject obj = new JSONObject(regS);
-                new TypeToken<UserOtherDetail>() {
-                }.getType();
                 otherDetail = gson.fromJson(obj.toString(), UserOtherDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,12 +24,12 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void onMessageReceived(RemoteMessage data) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // A data-only message has no notification payload; its text is then the "message" field.
-        String message = data.getNotification() != null ? data.getNotification().getBody() : data.getData().get("message");
+        String message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : remoteMessage.getData().get("message");
         // The "timeon" value is read but not used further in this method.
-        String timeOn = data.getData().get("timeon");
-        Log.d(TAG, "From: " + data);
+        String timeOn = remoteMessage.getData().get("timeon");
+        Log.d(TAG, "From: " + remoteMessage);
         Log.d(TAG, "Notification Message Body: " + message);
         sendNotification(message);
     }

@@ -78,7 +78,7 @@ public class RegistrationStepBankFrag extends Fragment implements View.OnClickLi
             reg.setBranchName(txtBranchName.getText().toString());
             reg.setAcNo(txtAccountNo.getText().toString());
             reg.setIFSC(txtIFSC.getText().toString().trim());
-            mListener.onFragmentInteraction(RegistrationStepBankFrag.this, reg);
+            mListener.onFragmentInteraction(this, reg);
         } else if (v.getId() == R.id.btnNDob) {
             Util.DatePickerDialog(getContext(), v);
         }

@@ -75,7 +75,7 @@ public class RegistrationStepOneFrag extends Fragment implements View.OnClickLis
                 reg.setIntroid(txtSponsorId.getText().toString().trim());
                 reg.setLeg(spn_Leg.getSelectedItem().toString());
                 reg.setEpin(txtEpin.getText().toString());
-                mListener.onFragmentInteraction(RegistrationStepOneFrag.this, reg);
+                mListener.onFragmentInteraction(this, reg);
             }
         }
     }

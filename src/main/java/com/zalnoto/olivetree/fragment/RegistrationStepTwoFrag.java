@@ -220,7 +220,7 @@ public class RegistrationStepTwoFrag extends Fragment implements View.OnClickLis
                 reg.setPanNo(txtpanno.getText().toString());
                 // Hands the filled Registration to the host; mListener is set in onAttach and
                 // cleared in onDetach.
-                mListener.onFragmentInteraction(RegistrationStepTwoFrag.this, reg);
+                mListener.onFragmentInteraction(this, reg);
             }
 
         } else if (v.getId() == R.id.btnDob) {
@@ -231,8 +231,7 @@ public class RegistrationStepTwoFrag extends Fragment implements View.OnClickLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int selPosition = parent.getId();
-        switch (selPosition) {
+        switch (parent.getId()) {
             case R.id.spn_Name_prefix:
 
                 break;
@@ -286,21 +285,21 @@ public class RegistrationStepTwoFrag extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Expects JSON of the form {"Data":[{KEY:value},...]}. With two entries, the list becomes
-     * [HEADER, v1, v2], so selected position n maps to Data[n-1].
+     * Expects JSON of the form {"Data":[{key:value},...]}. With two entries, the list becomes
+     * [header, v1, v2], so selected position n maps to Data[n-1].
      */
-    private void parsing(String[] list, String Response, String KEY, Spinner spn, String HEADER) {
+    private void parsing(String[] list, String response, String key, Spinner spn, String header) {
         try {
-            JSONObject mainResponse = new JSONObject(Response);
+            JSONObject mainResponse = new JSONObject(response);
             // optJSONArray returns null when "Data" is missing, and the next line then throws; the
             // catch below reports that.
             JSONArray objData = mainResponse.optJSONArray("Data");
             // first entry is the placeholder header, followed by the server values
             list = new String[objData.length() + 1];
-            list[0] = HEADER;
+            list[0] = header;
             for (int i = 0; i < objData.length(); i++) {
                 JSONObject obj = objData.getJSONObject(i);
-                list[i + 1] = obj.optString(KEY);
+                list[i + 1] = obj.optString(key);
             }
             spn.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, list));
             prg.dismiss();
@@ -315,7 +314,7 @@ public class RegistrationStepTwoFrag extends Fragment implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent.getId() == R.id.spn_State) {
             // Reads the state field, which is never assigned in this class.
-            getCities((String) state[spn_state.getSelectedItemPosition()]);
+            getCities(state[spn_state.getSelectedItemPosition()]);
         }
     }
 }

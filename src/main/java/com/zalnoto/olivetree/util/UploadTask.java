@@ -24,41 +24,41 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
     private String imagepath;
     private String fName;
     private File file;
-    private Context dthis;
+    private Context context;
     private JSONObject objJSON = null;
     private ArrayList<HashMap<String, String>> ls;
-    private String namefile = "imagename";
+    private String fieldName = "imagename";
     private HashMap<String, String> data;
     private String name;
     private String MEssage;
     ProgressDialog _dialog;
 
-    public UploadTask(Context Dashboard, File fileurl, String serverurl, JSONObject objJSON1, String filename) {
+    public UploadTask(Context context, File fileurl, String serverurl, JSONObject objJSON, String filename) {
         super();
         this.file = fileurl;
         this.url = serverurl;
-        this.objJSON = objJSON1;
+        this.objJSON = objJSON;
         this.fName = filename;
         this.imagepath = fileurl.getAbsolutePath();
-        this.dthis = Dashboard;
+        this.context = context;
     }
 
 
-    public UploadTask(Context Dashboard, File fileurl, String serverurl, HashMap maphead, String filename, String fieldname) {
+    public UploadTask(Context context, File fileurl, String serverurl, HashMap maphead, String filename, String fieldname) {
         super();
         this.file = fileurl;
         this.url = serverurl;
         this.data = maphead;
         this.fName = filename;
         this.imagepath = fileurl.getAbsolutePath();
-        this.namefile = fieldname;
-        this.dthis = Dashboard;
+        this.fieldName = fieldname;
+        this.context = context;
     }
 
 
-    public UploadTask(Context Dashboard, ArrayList<HashMap<String, String>> arr) {
+    public UploadTask(Context context, ArrayList<HashMap<String, String>> arr) {
         super();
-        this.dthis = Dashboard;
+        this.context = context;
         this.ls = arr;
     }
 
@@ -73,7 +73,7 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        _dialog = new ProgressDialog(dthis);
+        _dialog = new ProgressDialog(context);
         _dialog.setMessage("Please wait..");
         _dialog.setCancelable(true);
         _dialog.show();
@@ -91,13 +91,13 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
                 url = dt.get("url");
                 data = new HashMap<>();
                 fName = dt.get("fname");
-                namefile = dt.get("nn");
+                fieldName = dt.get("nn");
                 data.put("uploadtype", dt.get("uploadtype"));
                 data.put("memberid", dt.get("memberid"));
                 data.put("panno", dt.get("panno"));
                 data.put("addressproofno", dt.get("addressproofno"));
-                String uploadFile = HttpPostResponse(data, imagepath, url, fName);
-                responses[i] = uploadFile.substring(0, uploadFile.indexOf("\r") + 1);
+                String response = HttpPostResponse(data, imagepath, url, fName);
+                responses[i] = response.substring(0, response.indexOf("\r") + 1);
             }
         } else if (objJSON != null) {
             data = new HashMap<>();
@@ -105,12 +105,10 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
                 String key = keys.next();
                 data.put(key, objJSON.optString(key));
             }
-            String uploadFile = HttpPostResponse(data, imagepath, url, fName);
-            responses[0] = uploadFile;
+            responses[0] = HttpPostResponse(data, imagepath, url, fName);
 
         } else {
-            String uploadFile = HttpPostResponse(data, imagepath, url, fName);
-            responses[0] = uploadFile;
+            responses[0] = HttpPostResponse(data, imagepath, url, fName);
         }
         return responses;
     }
@@ -119,7 +117,7 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
     protected void onPostExecute(String[] result) {
         super.onPostExecute(result);
         _dialog.dismiss();
-        CallBackResponse callBackResponse = (CallBackResponse) dthis;
+        CallBackResponse callBackResponse = (CallBackResponse) context;
         callBackResponse.getRespomse(result);
     }
 
@@ -134,13 +132,10 @@ public class UploadTask extends AsyncTask<Void, Void, String[]> {
             }
 
             if (!attchmentfile.equals("")) {
-                int c = attchmentfile.lastIndexOf(".");
-                Long tsLong = System.currentTimeMillis();
-                String ts = c < 0 ? "" : attchmentfile.substring(c);
                 File file = new File(attchmentfile);
                 InputStream input = new FileInputStream(file);
                 try {
-                    http.addFilePart(namefile, fname, input);
+                    http.addFilePart(fieldName, fname, input);
                 } finally {
                     input.close();
                 }

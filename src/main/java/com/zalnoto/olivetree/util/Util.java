@@ -103,20 +103,17 @@ public class Util {
 
     public static boolean isValidEmailAddress(String email){
         String ePattern = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
-        java.util.regex.Pattern p = Pattern.compile(ePattern);
+        Pattern p = Pattern.compile(ePattern);
         Matcher m = p.matcher(email);
         return m.matches();
     }
 
     public static void DatePickerDialog(Context mContext, final View v, long mindate, long maxDate) {
         Calendar mCurrentDate = Calendar.getInstance();
-        final Calendar c_maxDate = Calendar.getInstance();
         int mYear = mCurrentDate.get(Calendar.YEAR);
         int mMonth = mCurrentDate.get(Calendar.MONTH);
         int mDay = mCurrentDate.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
-            boolean bool = false;
-
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 DecimalFormat mFormat = new DecimalFormat("00");

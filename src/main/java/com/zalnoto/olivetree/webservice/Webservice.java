@@ -38,13 +38,11 @@ public class Webservice {
 	}
 
 	private static String HttpGetResponse(String url) {
-		String strURL = url;
 		StringBuilder builder = new StringBuilder();
 		try {
-			URL NewURL = new URL(strURL);
-			URLConnection tc = NewURL.openConnection();
+			URLConnection connection = new URL(url).openConnection();
 			BufferedReader reader = new BufferedReader(
-					new InputStreamReader(tc.getInputStream()));
+					new InputStreamReader(connection.getInputStream()));
 			String currentLine;
 			try {
 				while ((currentLine = reader.readLine()) != null) {
