@@ -72,7 +72,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                     if (mMenuItemClikListener != null) {
                         // getAdapterPosition() can return NO_POSITION (-1) while a layout is
                         // pending, and get(-1) would then throw.
-                        mMenuItemClikListener.onMenuItemClick(MyViewHolder.this.getAdapterPosition(), dashBoardMenuData.get(MyViewHolder.this.getAdapterPosition()).getName());
+                        mMenuItemClikListener.onMenuItemClick(getAdapterPosition(), dashBoardMenuData.get(getAdapterPosition()).getName());
                     }
                 }
             });

@@ -27,8 +27,6 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelInfoHolder> {
         this.con = con;
         this.res = res;
         this.arrls = arrls;
-        // Assigns the field to itself, so type stays 0 and only case 0 is ever taken.
-        this.type = type;
         this.header=header;
     }
 

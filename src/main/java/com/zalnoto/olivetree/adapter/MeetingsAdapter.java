@@ -63,8 +63,8 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.MyView
                 public void onClick(View view) {
                     // getAdapterPosition() returns -1 while a layout is pending; such a tap is
                     // ignored, as mList.get(-1) would throw.
-                    if (mMenuItemClikListener != null && MyViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        mMenuItemClikListener.onMenuItemClick(MyViewHolder.this.getAdapterPosition(), mList.get(MyViewHolder.this.getAdapterPosition()).getTitle());
+                    if (mMenuItemClikListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mMenuItemClikListener.onMenuItemClick(getAdapterPosition(), mList.get(getAdapterPosition()).getTitle());
                     }
                 }
             });

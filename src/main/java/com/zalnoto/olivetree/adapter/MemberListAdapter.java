@@ -48,7 +48,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListHolder> {
     public void onBindViewHolder(MemberListHolder holder, int position) {
 
         if (position>0){
-            holder.setVoterListData((MemberListData) arrls.get(position-1), position);
+            holder.setMemberListData((MemberListData) arrls.get(position-1), position);
         } else {
             holder.setHeaders();
         }

@@ -24,9 +24,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
     private MenuItemClickListener mMenuItemClikListener = null;
 
-    public NewsAdapter(Context context, List<NewsListData> generatorList) {
+    public NewsAdapter(Context context, List<NewsListData> newsList) {
         this.context = context;
-        this.newsList = generatorList;
+        this.newsList = newsList;
         // The host context must implement MenuItemClickListener or this cast throws.
         mMenuItemClikListener = (MenuItemClickListener) context;
     }
@@ -75,7 +75,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                     if (mMenuItemClikListener != null) {
                         // Reports the date of the tapped item; a position of -1 during a pending
                         // layout would make get() throw.
-                        mMenuItemClikListener.onMenuItemClick(MyViewHolder.this.getAdapterPosition(), newsList.get(MyViewHolder.this.getAdapterPosition()).getOndate());
+                        mMenuItemClikListener.onMenuItemClick(getAdapterPosition(), newsList.get(getAdapterPosition()).getOndate());
                     }
                 }
             });

@@ -21,7 +21,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletHolder> {
     private int res;
     private ArrayList arrls;
     private String[] header;
-    private double sum_of_price;
+    private double balance;
 
     public WalletAdapter(Context context, int layout, ArrayList arrayList, String[] headers) {
         this.con = context;
@@ -53,19 +53,19 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletHolder> {
     }
 
     // Net balance: credits ("Cr") add, everything else subtracts
-    public void getSum(TextView price) {
+    public void getSum(TextView balanceView) {
         // This is reset on each call so earlier calls never carry over. For example, Cr 100 and Dr
         // 30 give 70.0.
-        sum_of_price = 0;
+        balance = 0;
         for (int i = 0; i < arrls.size(); i++) {
             WalletData h = (WalletData) arrls.get(i);
             // The match is exact and case-sensitive, so "cr" or " Cr" counts as a debit. A null
             // type throws NullPointerException.
             if (h.getTType().equals("Cr"))
-                sum_of_price = sum_of_price + Double.parseDouble(h.getAmount());
+                balance = balance + Double.parseDouble(h.getAmount());
             else
-                sum_of_price = sum_of_price - Double.parseDouble(h.getAmount());
+                balance = balance - Double.parseDouble(h.getAmount());
         }
-        price.setText("" + sum_of_price);
+        balanceView.setText("" + balance);
     }
 }

@@ -17,11 +17,11 @@ public class Downline_holder extends RecyclerView.ViewHolder {
     private Context con;
     private TextView[] lbl;
 
-    public Downline_holder(Context con, View view, String[] header, int i) {
+    public Downline_holder(Context con, View view, String[] header, int type) {
         super(view);
         this.con = con;
         lbl = new TextView[header.length];
-        this.Type = i;
+        this.Type = type;
         this.headers = header;
         try {
             // labels are looked up by resource name: lbl1, lbl2, ...

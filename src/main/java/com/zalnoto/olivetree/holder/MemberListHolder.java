@@ -32,9 +32,9 @@ public class MemberListHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * The type argument is not used; only name and id are shown.
+     * The position argument is not used; only name and id are shown.
      */
-    public void setVoterListData(MemberListData model,int type) {
+    public void setMemberListData(MemberListData model,int position) {
 
         lbl[0].setText(model.getMemberName());
         lbl[1].setText(model.getMemberId());

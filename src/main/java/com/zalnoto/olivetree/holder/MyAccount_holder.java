@@ -17,11 +17,11 @@ public class MyAccount_holder extends RecyclerView.ViewHolder {
     private Context con;
     private TextView[] lbl;
 
-    public MyAccount_holder(Context con, View view, String[] header, int i) {
+    public MyAccount_holder(Context con, View view, String[] header, int type) {
         super(view);
         this.con = con;
         lbl = new TextView[header.length];
-        this.Type = i;
+        this.Type = type;
         this.headers = header;
         for (int j = 0; j < header.length; j++) {
             lbl[j] = (TextView) view.findViewById(con.getResources().getIdentifier("lbl" + (j + 1), "id", con.getPackageName()));

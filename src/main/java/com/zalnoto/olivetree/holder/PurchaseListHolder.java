@@ -41,9 +41,9 @@ public class PurchaseListHolder extends RecyclerView.ViewHolder {
      */
     public void setPendingPurchaseList(PurchaseListData data, int pos) {
         lbl[0].setText("" + pos);
-        lbl[1].setText((data.getDisId()));
-        lbl[2].setText((data.getDisName()));
-        lbl[3].setText((data.getSbillno()));
+        lbl[1].setText(data.getDisId());
+        lbl[2].setText(data.getDisName());
+        lbl[3].setText(data.getSbillno());
         lbl[4].setText(data.getDate());
         lbl[5].setText(String.valueOf(data.getTotalAmount()));
         lbl[6].setText(String.valueOf(data.getCGST()));
@@ -61,15 +61,15 @@ public class PurchaseListHolder extends RecyclerView.ViewHolder {
      */
     public void setPurchaseList(PurchaseListData data, int pos) {
         lbl[0].setText("" + pos);
-        lbl[1].setText((data.getDisId()));
-        lbl[2].setText((data.getDisName()));
-        lbl[3].setText((data.getSbillno()));
+        lbl[1].setText(data.getDisId());
+        lbl[2].setText(data.getDisName());
+        lbl[3].setText(data.getSbillno());
         lbl[4].setText(data.getDate());
         lbl[5].setText(data.getTransactiontime());
-        lbl[6].setText((data.getPayementid()));
-        lbl[7].setText((data.getPayementmethod()));
-        lbl[8].setText((data.getDeliveryAddress()));
-        lbl[9].setText((data.getStatus()));
+        lbl[6].setText(data.getPayementid());
+        lbl[7].setText(data.getPayementmethod());
+        lbl[8].setText(data.getDeliveryAddress());
+        lbl[9].setText(data.getStatus());
         lbl[10].setText(String.valueOf(data.getTotalAmount()));
         lbl[11].setText(String.valueOf(data.getCGST()));
         lbl[12].setText(String.valueOf(data.getSGST()));
@@ -78,8 +78,8 @@ public class PurchaseListHolder extends RecyclerView.ViewHolder {
         lbl[15].setText(String.valueOf(data.getWalletdiscount()));
         lbl[16].setText(String.valueOf(data.getNetAmount()));
         lbl[17].setText(String.valueOf(data.getTpv()));
-        lbl[18].setText((data.getCustName()));
-        lbl[19].setText((data.getCustContNo()));
+        lbl[18].setText(data.getCustName());
+        lbl[19].setText(data.getCustContNo());
     }
 
     /**
@@ -107,9 +107,9 @@ public class PurchaseListHolder extends RecyclerView.ViewHolder {
         lbl[0].setText("" + pos);
         lbl[1].setText(String.valueOf(data.getId()) );
         lbl[2].setText(String.valueOf(data.getToken()) );
-        lbl[3].setText((data.getComplain()));
-        lbl[4].setText((data.getComdate()));
-        lbl[5].setText((data.getReplay()));
+        lbl[3].setText(data.getComplain());
+        lbl[4].setText(data.getComdate());
+        lbl[5].setText(data.getReplay());
     }
 
     /**

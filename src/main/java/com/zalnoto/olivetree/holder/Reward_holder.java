@@ -43,13 +43,13 @@ public class Reward_holder extends RecyclerView.ViewHolder {
     public void setReward(RewardData data, int pos) {
         try {
             lbl[0].setText("" + pos);
-            lbl[1].setText((data.getRewardTopic()));
-            lbl[2].setText((data.getTargetGBVMatch()));
+            lbl[1].setText(data.getRewardTopic());
+            lbl[2].setText(data.getTargetGBVMatch());
             lbl[3].setText(String.valueOf(data.getCurrentLeftGBV()));
             // Only the right value is formatted to two decimals; the left value shows the raw
             // double text.
-            lbl[4].setText(String.valueOf(decimalConverter(data.getCurrentRightGBV())));
-            lbl[5].setText((data.getStatus()));
+            lbl[4].setText(decimalConverter(data.getCurrentRightGBV()));
+            lbl[5].setText(data.getStatus());
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -59,10 +59,10 @@ public class Reward_holder extends RecyclerView.ViewHolder {
     public void setRoyalty(RoyaltyData data, int pos) {
        try {
            lbl[0].setText("" + pos);
-           lbl[1].setText((data.getRoyaltyTopic()));
-           lbl[2].setText((data.getTargetGBVMatch()));
+           lbl[1].setText(data.getRoyaltyTopic());
+           lbl[2].setText(data.getTargetGBVMatch());
            lbl[3].setText(String.valueOf(data.getCurrentLeftGBV()));
-           lbl[4].setText(String.valueOf(decimalConverter(data.getCurrentRightGBV())));
+           lbl[4].setText(decimalConverter(data.getCurrentRightGBV()));
        } catch (Exception e) {
            e.fillInStackTrace();
        }

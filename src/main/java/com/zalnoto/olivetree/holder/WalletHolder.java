@@ -33,9 +33,9 @@ public class WalletHolder extends RecyclerView.ViewHolder {
     public void setStatementData(WalletData data, int pos) {
         lbl[0].setText("" + pos);
         lbl[1].setText(data.getDescription()+" to "+data.getMemid());
-        lbl[2].setText((data.getAmount()));
+        lbl[2].setText(data.getAmount());
         lbl[3].setText(data.getTType());
-        lbl[4].setText((data.getDateon1()));
+        lbl[4].setText(data.getDateon1());
     }
     public void setHeaders() {
         for (int l = 0; l < headers.length; l++) {

@@ -79,12 +79,8 @@ public class LeveInfoData {
         return SelfTopUP;
     }
 
-    /**
-     * The setter for SelfTopUP is named setSelfTopUPalMembers, so a name-based mapper looking for
-     * setSelfTopUP will not find it.
-     */
-    public void setSelfTopUPalMembers(String selfTopUPalMembers) {
-        SelfTopUP = selfTopUPalMembers;
+    public void setSelfTopUP(String selfTopUP) {
+        SelfTopUP = selfTopUP;
     }
 
     public String getAtPercent() {

@@ -96,11 +96,8 @@ public class LeveInformationData {
         return SelfTopUP;
     }
 
-    /**
-     * Only setter for SelfTopUP, under a name that does not match its getter.
-     */
-    public void setSelfTopUPalMembers(String selfTopUPalMembers) {
-        SelfTopUP = selfTopUPalMembers;
+    public void setSelfTopUP(String selfTopUP) {
+        SelfTopUP = selfTopUP;
     }
 
     public String getAtPercent() {

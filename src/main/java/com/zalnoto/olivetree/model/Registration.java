@@ -220,11 +220,8 @@ public class Registration implements Serializable {
         return nameprefix;
     }
 
-    /**
-     * The parameter is named proprietor but its value is stored in nameprefix.
-     */
-    public void setnameprefix(String proprietor) {
-        this.nameprefix = proprietor;
+    public void setnameprefix(String nameprefix) {
+        this.nameprefix = nameprefix;
     }
     public String getCareOfName() {
         return CareOfName;

@@ -22,11 +22,8 @@ public class SaleGodownData implements Serializable {
         return GodownName;
     }
 
-    /**
-     * The parameter name differs from the field name, but the value is stored in GodownName.
-     */
-    public void setGodownName(String googwnName) {
-        GodownName = googwnName;
+    public void setGodownName(String godownName) {
+        GodownName = godownName;
     }
 
     public String getState() {

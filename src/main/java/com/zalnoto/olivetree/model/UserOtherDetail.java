@@ -62,7 +62,7 @@ public class UserOtherDetail implements Serializable {
     private String TotrightBV;
 
     /**
-     * Also returned by getActiveDist() and written by the one-argument getActiveDist(String).
+     * Also returned by getActiveDist() and written by setActiveDist(String).
      */
     private String TotalGreenMembers;
     private String TotalRedMembers;
@@ -411,11 +411,7 @@ public class UserOtherDetail implements Serializable {
         return TotalGreenMembers;
     }
 
-    /**
-     * Despite the get prefix, this takes a value and writes TotalGreenMembers, returning nothing.
-     * Tools that only look for set-prefixed methods will not treat it as a setter.
-     */
-    public void getActiveDist(String activeDist) {
+    public void setActiveDist(String activeDist) {
         this.TotalGreenMembers = activeDist;
     }
 
