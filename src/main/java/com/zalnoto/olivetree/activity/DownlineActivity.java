@@ -175,7 +175,6 @@ public class DownlineActivity extends AppActivityClass {
     private void getData() {
         llBottom.setVisibility(View.GONE);
         prg.show();
-        String method = this.method;
         Map<String, String> param = new HashMap<>();
         param.put("Memberid", reg.getMemberId());
         param.put("pageindex", pageIndex + "");

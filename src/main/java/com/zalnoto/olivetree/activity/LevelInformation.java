@@ -70,10 +70,10 @@ public class LevelInformation extends AppActivityClass implements AdapterView.On
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
         toolbar.setTitleTextColor(getResources().getColor(R.color.color_white));
-        ArrayAdapter aa = new ArrayAdapter(this,
+        ArrayAdapter adapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_item, level_info);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        level.setAdapter(aa);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        level.setAdapter(adapter);
     }
 
 
@@ -138,9 +138,9 @@ public class LevelInformation extends AppActivityClass implements AdapterView.On
                 JSONArray data = object.getJSONArray("Data");
                 // Prints the raw data array to standard output on every reply.
                 System.out.println("Dili"+data);
-                Type type = new TypeToken<ArrayList<LeveInformationData>>() {
+                Type listType = new TypeToken<ArrayList<LeveInformationData>>() {
                 }.getType();
-                arrls = new Gson().fromJson(data.toString(), type);
+                arrls = new Gson().fromJson(data.toString(), listType);
                 End = arrls.size() < 1;
 
                 if (arrls.size() < 1)

@@ -34,7 +34,7 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
 
     private String paymentStatus;
     private String invoiceId;
-    private String orderId;
+    private String paymentId;
     private String errorCode;
     private Context mContext;
     private Uri imageUri;
@@ -62,9 +62,9 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
         }
         final Button button = findViewById(R.id.btn_pay);
         TextView priceAmt = findViewById(R.id.txtPriceAmt);
-        TextView orderId = findViewById(R.id.txtOrderId);
+        TextView txtOrderId = findViewById(R.id.txtOrderId);
         priceAmt.setText("INR : " + ammount);
-        orderId.setText(refid);
+        txtOrderId.setText(refid);
 
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View e) {
@@ -121,7 +121,7 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
             paymentStatus = "success";
             status = "Payment Successful";
             errorCode = "";
-            orderId = razorpayPaymentID;
+            paymentId = razorpayPaymentID;
             savePaymentStatus();
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentSuccess", e);
@@ -139,7 +139,7 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
             paymentStatus = "failed";
             status = response;
             errorCode = String.valueOf(code);
-            orderId = "";
+            paymentId = "";
             displayDialog(mContext, response, "Payment Status");
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
@@ -151,7 +151,7 @@ public class PaymentActivity extends AppActivityClass implements PaymentResultLi
         HashMap<String, String> map = new HashMap<>();
         map.put("paymentstatus", paymentStatus);
         map.put("invoiceid", invoiceId);
-        map.put("Paymentid", orderId);
+        map.put("Paymentid", paymentId);
         map.put("memberid", reg.getMemberId());
         map.put("errorcode", errorCode);
         Webrequest("paymentfinal", map, new ServerResponse(mContext));

@@ -90,9 +90,9 @@ public class PlacementTreeActivity extends AppActivityClass implements Placement
     }
 
     @Override
-    public void WResponse(String success, String url) {
+    public void WResponse(String response, String url) {
         try {
-            JSONObject jsonObject = new JSONObject(success);
+            JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("Data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 Gson gson = new Gson();
@@ -151,16 +151,16 @@ public class PlacementTreeActivity extends AppActivityClass implements Placement
     }
 
     @Override
-    public void onItemSelect(int pos, PlacementTreeData bdata) {
+    public void onItemSelect(int pos, PlacementTreeData treeData) {
         Intent intent = new Intent(mContext, PlacementTreeActivity.class);
         intent.putExtra(getString(R.string.ITEM), level + 1);
         intent.putExtra(getString(R.string.ITEM1), "Placement Tree");
-        intent.putExtra(getString(R.string.ITEM2), bdata.getDistributorId());
+        intent.putExtra(getString(R.string.ITEM2), treeData.getDistributorId());
         startActivity(intent);
 
     }
 
-    private void customDialog(Context context, PlacementTreeData btd) {
+    private void customDialog(Context context, PlacementTreeData treeData) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setCancelable(true);
         LayoutInflater li = getLayoutInflater();
@@ -202,32 +202,32 @@ public class PlacementTreeActivity extends AppActivityClass implements Placement
         detailDialogue.getWindow().setGravity(Gravity.CENTER);
 
         try {
-            dist_ID.setText(btd.getDistributorId());
-            dist_name.setText(btd.getDitributorName());
-            doj.setText(btd.getDateOfJoin());
-            spons_id.setText(btd.getSponserid());
-            spomns_name.setText(btd.getSponserName());
-            binary_id.setText(btd.getBinaryId());
-            binary_name.setText(btd.getBinaryName());
-            lcount.setText("" + btd.getLCount());
-            rcount.setText("" + btd.getRCount());
-            TotalRPV.setText("" + btd.getLGCount());
-            SelfRPV.setText("" + btd.getRGCount());
-            TotLeftRPV.setText("" + btd.getTotLeftRPv());
-            TotrightRPV.setText("" + btd.getTotrightRPV());
-            Status.setText("" + btd.getStatus());
-            PaidDate.setText("" + btd.getPaidDate());
-            SelfBV.setText("" + btd.getSelfPV());
-            txtTotalGroup.setText("" + btd.getTotalMembers());
-            TotalLeftGBV.setText("" + btd.getTotLeftRPv());
-            TotalRightGBV.setText("" + btd.getTotrightRPV());
+            dist_ID.setText(treeData.getDistributorId());
+            dist_name.setText(treeData.getDitributorName());
+            doj.setText(treeData.getDateOfJoin());
+            spons_id.setText(treeData.getSponserid());
+            spomns_name.setText(treeData.getSponserName());
+            binary_id.setText(treeData.getBinaryId());
+            binary_name.setText(treeData.getBinaryName());
+            lcount.setText("" + treeData.getLCount());
+            rcount.setText("" + treeData.getRCount());
+            TotalRPV.setText("" + treeData.getLGCount());
+            SelfRPV.setText("" + treeData.getRGCount());
+            TotLeftRPV.setText("" + treeData.getTotLeftRPv());
+            TotrightRPV.setText("" + treeData.getTotrightRPV());
+            Status.setText("" + treeData.getStatus());
+            PaidDate.setText("" + treeData.getPaidDate());
+            SelfBV.setText("" + treeData.getSelfPV());
+            txtTotalGroup.setText("" + treeData.getTotalMembers());
+            TotalLeftGBV.setText("" + treeData.getTotLeftRPv());
+            TotalRightGBV.setText("" + treeData.getTotrightRPV());
 
-            TotalBv.setText("" + btd.getPtotBv());
-            TotalLeftBv.setText("" + btd.getTotLeftBV());
-            TotalRightBv.setText("" + btd.getTotrightBV());
+            TotalBv.setText("" + treeData.getPtotBv());
+            TotalLeftBv.setText("" + treeData.getTotLeftBV());
+            TotalRightBv.setText("" + treeData.getTotrightBV());
 
-            TotalGreenMembers.setText("" + btd.getTotalGreenMembers());
-            TotalDirectTopUp.setText("" + btd.getTotDirectTopUp());
+            TotalGreenMembers.setText("" + treeData.getTotalGreenMembers());
+            TotalDirectTopUp.setText("" + treeData.getTotDirectTopUp());
             imvCancel.setOnClickListener(PlacementTreeActivity.this);
         } catch (Exception e) {
             e.fillInStackTrace();

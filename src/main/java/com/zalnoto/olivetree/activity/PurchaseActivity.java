@@ -198,14 +198,12 @@ public class PurchaseActivity extends AppActivityClass implements AdapterView.On
                 Util.showDialog(mContext, "Please select Franchies", "Data Error");
             } else {
                 MDetail = saleData.getMemberDetail().get(0);
-                int i= spn_franchise.getSelectedItemPosition();
-                SaleGodownData oo = arrGodown.get(i);
-                String Fstate = oo.getState();
+                String Fstate = arrGodown.get(spn_franchise.getSelectedItemPosition()).getState();
 
 
                 SaleGodownData selectedFranchise = (SaleGodownData) spn_franchise.getSelectedItem();
 
-                reg.setGodown(((SaleGodownData) spn_franchise.getSelectedItem()).getGodownName());
+                reg.setGodown(selectedFranchise.getGodownName());
                 AppController.setReg(reg, mContext);
 
                 MDetail.setSelectedFranchise(selectedFranchise);

@@ -88,7 +88,7 @@ public class RewardActivity extends AppActivityClass {
     }
 
     @Override
-    public void WResponse(String V, String Tag) {
+    public void WResponse(String response, String Tag) {
         // Dismissed first so the dialog closes even when parsing below throws and is caught by the
         // outer catch.
         prg.dismiss();
@@ -109,14 +109,12 @@ public class RewardActivity extends AppActivityClass {
             royaltyTargetGBV = getResources().getStringArray(R.array.royalties_target_gbv);
 
 
-            final JSONObject jsonObject = new JSONObject(V);
+            final JSONObject jsonObject = new JSONObject(response);
             JSONArray rewardArray = jsonObject.getJSONArray("Data");
             JSONArray royaltyArray = jsonObject.getJSONArray("Royalty");
             // Only the first element of "Data" is used; an empty array throws here and the screen
             // is left with no adapters.
-            JSONObject jsonObject1 = rewardArray.getJSONObject(0);
-            // the royalty array is not used here, so an empty one is let through
-            royaltyArray.optJSONObject(0);
+            JSONObject rewardJson = rewardArray.getJSONObject(0);
 
             // Holds status flags "aa1" through "aa12"; a missing key leaves that slot null instead
             // of aborting the whole parse.
@@ -124,7 +122,7 @@ public class RewardActivity extends AppActivityClass {
 
             for (int j = 0; j < Status.length; j++) {
                 try {
-                    Status[j] = jsonObject1.getString("aa" + (j + 1));
+                    Status[j] = rewardJson.getString("aa" + (j + 1));
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
@@ -140,8 +138,8 @@ public class RewardActivity extends AppActivityClass {
                 data.setTargetGBVMatch(rewardTargetGBV[i]);
                 // RXPV and RYPV are the same for every row; a non-numeric value throws
                 // NumberFormatException and no list is shown.
-                data.setCurrentLeftGBV(Double.valueOf(jsonObject1.getString("RXPV")));
-                data.setCurrentRightGBV(Double.valueOf(jsonObject1.getString("RYPV")));
+                data.setCurrentLeftGBV(Double.valueOf(rewardJson.getString("RXPV")));
+                data.setCurrentRightGBV(Double.valueOf(rewardJson.getString("RYPV")));
                 data.setStatus(Status[i]);
 
                 // Rows 0 to 3 go to the first list and row 4 to the second, so the two lists
@@ -164,8 +162,8 @@ public class RewardActivity extends AppActivityClass {
             RewardAdapter adapter = new RewardAdapter(mContext, R.layout.item_reward, rewardHeader, rewardList);
             rvCarReward.setAdapter(adapter);
             // The second list reuses rewardHeader, not royaltyHeader.
-            RewardAdapter adapter1 = new RewardAdapter(mContext, R.layout.item_reward, rewardHeader, royaltyList);
-            rvForeginReward.setAdapter(adapter1);
+            RewardAdapter royaltyAdapter = new RewardAdapter(mContext, R.layout.item_reward, rewardHeader, royaltyList);
+            rvForeginReward.setAdapter(royaltyAdapter);
 
         } catch (Exception e) {
             e.fillInStackTrace();

@@ -87,7 +87,7 @@ public class RoyaltyActivity extends AppActivityClass {
     }
 
     @Override
-    public void WResponse(String V, String Tag) {
+    public void WResponse(String response, String Tag) {
         // Dismissed before parsing so the dialog is cleared even if the JSON handling fails.
         prg.dismiss();
         try {
@@ -104,20 +104,20 @@ public class RoyaltyActivity extends AppActivityClass {
             royaltyTargetGBV = getResources().getStringArray(R.array.royalties_target_gbv);
 
 
-            final JSONObject jsonObject = new JSONObject(V);
+            final JSONObject jsonObject = new JSONObject(response);
             JSONArray rewardArray = jsonObject.getJSONArray("Data");
             JSONArray royaltyArray = jsonObject.getJSONArray("Royalty");
             // Both arrays must have at least one element; an empty one throws and no list is
             // displayed.
-            JSONObject jsonObject1 = rewardArray.getJSONObject(0);
-            JSONObject jsonObject2 = royaltyArray.getJSONObject(0);
+            JSONObject rewardJson = rewardArray.getJSONObject(0);
+            JSONObject royaltyJson = royaltyArray.getJSONObject(0);
 
             // Statuses are read from "Data" but never attached to the royalty rows built below.
             String Status[] = new String[12];
 
             for (int j = 0; j < Status.length; j++) {
                 try {
-                    Status[j] = jsonObject1.getString("aa" + (j + 1));
+                    Status[j] = rewardJson.getString("aa" + (j + 1));
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
@@ -130,11 +130,11 @@ public class RoyaltyActivity extends AppActivityClass {
                 RoyaltyData data = new RoyaltyData();
 
                 data.setRoyaltyTopic(royaltyTopic[i]);
-                data.setTargetGBVMatch(String.valueOf(royaltyTargetGBV[i]));
+                data.setTargetGBVMatch(royaltyTargetGBV[i]);
                 // Every row gets the same left and right values from the first "Royalty" element;
                 // non-numeric text throws and skips the adapter.
-                data.setCurrentLeftGBV(Double.valueOf(jsonObject2.getString("RXPV")));
-                data.setCurrentRightGBV(Double.valueOf(jsonObject2.getString("RYPV")));
+                data.setCurrentLeftGBV(Double.valueOf(royaltyJson.getString("RXPV")));
+                data.setCurrentRightGBV(Double.valueOf(royaltyJson.getString("RYPV")));
 
                 royaltyList.add(data);
             }
@@ -147,8 +147,8 @@ public class RoyaltyActivity extends AppActivityClass {
 
 
             // Only rvRoyaltyCountry gets an adapter; rvRoyaltyGlobal stays empty.
-            RoyaltyAdapter adapter3 = new RoyaltyAdapter(mContext, R.layout.item_reward, royaltyHeader, royaltyList);
-            rvRoyaltyCountry.setAdapter(adapter3);
+            RoyaltyAdapter adapter = new RoyaltyAdapter(mContext, R.layout.item_reward, royaltyHeader, royaltyList);
+            rvRoyaltyCountry.setAdapter(adapter);
 
         } catch (Exception e) {
             e.fillInStackTrace();

@@ -55,7 +55,7 @@ public class TopUpActivity extends AppActivityClass {
      * Holds the Base64 JPEG of the chosen image; empty means none has been picked yet, and
      * checkRequest blocks submission.
      */
-    private String imagePath = "";
+    private String imageBase64 = "";
 
     private Bitmap bitmap;
     private ImageView imvImage;
@@ -141,7 +141,7 @@ public class TopUpActivity extends AppActivityClass {
             Util.showDialog(mContext, "Please Enter transaction Id", "Data Error");
         } else if (txtCity.getText().toString().length() == 0) {
             Util.showDialog(mContext, "Please Enter City", "Data Error");
-        } else if (imagePath.length() == 0) {
+        } else if (imageBase64.length() == 0) {
             Util.showDialog(mContext, "Please Choose Image", "Data Error");
         } else {
             requestTopUp();
@@ -161,17 +161,17 @@ public class TopUpActivity extends AppActivityClass {
         // Any other result, including a cancelled picker or another request code, falls to the "no
         // image" dialog.
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri filePath = data.getData();
+            Uri imageUri = data.getData();
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 imvImage.setVisibility(View.VISIBLE);
                 imvImage.setImageBitmap(bitmap);
                 // The button label shows the URI path, which may be a content path rather than a
                 // file path.
-                btnChooseFile.setText(filePath.getPath());
-                // Encoding runs last, so if decoding the bitmap fails imagePath keeps its earlier
+                btnChooseFile.setText(imageUri.getPath());
+                // Encoding runs last, so if decoding the bitmap fails imageBase64 keeps its earlier
                 // value.
-                imagePath = encodeFromString(bitmap);
+                imageBase64 = encodeToBase64(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
                 Util.showDialog(mContext, "Unable to read the selected Image", "Error");
@@ -186,7 +186,7 @@ public class TopUpActivity extends AppActivityClass {
      * Re-encodes as JPEG at quality 100 whatever the source format; Base64.DEFAULT inserts line
      * breaks every 76 characters.
      */
-    public static String encodeFromString(Bitmap bitmap) {
+    public static String encodeToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
@@ -212,15 +212,15 @@ public class TopUpActivity extends AppActivityClass {
         map.put("Remark", txtRemark.getText().toString());
         map.put("ReqDate", sdf.format(date));
         // Sent as a data URI so the prefix declares JPEG, matching the compress format above.
-        map.put("imgpan", "data:image/jpeg;base64," + imagePath);
+        map.put("imgpan", "data:image/jpeg;base64," + imageBase64);
         Webrequest("WalletFundRequest", map , new ServerResponse(mContext));
     }
 
     @Override
-    public void WResponse(String v, String Tag) {
+    public void WResponse(String response, String Tag) {
         try {
             prg.dismiss();
-            JSONObject jsonObject = new JSONObject(v);
+            JSONObject jsonObject = new JSONObject(response);
             // optString gives an empty string when "Data" is absent, so a missing field counts as
             // failure.
             String status = jsonObject.optString("Data");

@@ -87,10 +87,11 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
             super.onLayoutChildren(recycler, state);
             int firstVisibleItemPosition = findFirstVisibleItemPosition();
             int lastVisibleItemPosition = findLastVisibleItemPosition();
-            // Equal first and last positions mean zero or one visible row; -1 means no rows at
-            // all, which is the only case that disables submit and hides the payment card again.
+            // Equal first and last positions mean zero or one visible row; NO_POSITION means no
+            // rows at all, which is the only case that disables submit and hides the payment card
+            // again.
             if (lastVisibleItemPosition - firstVisibleItemPosition == 0) {
-                if (lastVisibleItemPosition == -1) {
+                if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
                     btnSubmit.setEnabled(false);
                     btnSubmit.setVisibility(View.VISIBLE);
                     cardMakePayment.setVisibility(View.GONE);
@@ -240,7 +241,7 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                 if (etPayWalletBalance.getText().toString().length() == 0) {
                     etPayWalletBalance.setText("0.0");
                 }
-                showDialogForFinish1("Are you Sure to Save this Invoice for an Amount of " + txtBillAmount.getText().toString().trim());
+                confirmSaveInvoice("Are you Sure to Save this Invoice for an Amount of " + txtBillAmount.getText().toString().trim());
 
             }
             break;
@@ -291,9 +292,9 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                 try {
                     prg.dismiss();
                     JSONObject obj = new JSONObject(Response);
-                    JSONObject obj1 = obj.getJSONObject("Data");
+                    JSONObject itemJson = obj.getJSONObject("Data");
                     Gson gson = new Gson();
-                    SaleItemData itemData = gson.fromJson(obj1.toString(), SaleItemData.class);
+                    SaleItemData itemData = gson.fromJson(itemJson.toString(), SaleItemData.class);
                     pAdapter.AddProduct(itemData);
                     pAdapter.getSum(lblTotalAmount, lblTotalPrice, lblTotalQty, lblTotalBV, lblGrandTotalBV, lblGrandTotalAmount, lblCGSTAmount, lblSGSTAmount, lblIGSTAmount);
                     onTextChanged(etPayWalletBalance.getText(), 0, 0, 0);
@@ -334,20 +335,20 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                 break;
             case "savebill":
                 try {
-                    JSONObject jsonObject1 = new JSONObject(Response);
+                    JSONObject jsonObject = new JSONObject(Response);
                     // "status" is compared as the string "true"; a missing key throws and is
                     // caught below, showing a parsing error.
-                    if (jsonObject1.getString("status").equals("true")) {
-                        msrno = jsonObject1.getString("msrno");
-                        invoiceId = jsonObject1.getString("invoiceid");
-                        refid = jsonObject1.getString("refid");
-                        data = jsonObject1.getString("data");
-                        ammount = jsonObject1.getString("netamount");
-                        name = jsonObject1.getString("prefilname");
+                    if (jsonObject.getString("status").equals("true")) {
+                        msrno = jsonObject.getString("msrno");
+                        invoiceId = jsonObject.getString("invoiceid");
+                        refid = jsonObject.getString("refid");
+                        data = jsonObject.getString("data");
+                        ammount = jsonObject.getString("netamount");
+                        name = jsonObject.getString("prefilname");
                         // The key name is read exactly as written; a key of another spelling in
                         // the response makes getString() throw and skips the payment screen.
-                        email = jsonObject1.getString("prefillemailprefillemail");
-                        contact = jsonObject1.getString("prefillcontact");
+                        email = jsonObject.getString("prefillemailprefillemail");
+                        contact = jsonObject.getString("prefillcontact");
                         // RESULT_OK is set before starting payment so the caller sees success even
                         // if payment is abandoned; this activity stays open underneath.
                         setResult(Activity.RESULT_OK);
@@ -365,7 +366,7 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                                 .putExtra("email", email)
                                 .putExtra("contact", contact));
                     } else {
-                        Util.showDialog(mContext, jsonObject1.optString("msg"), "Billing Error");
+                        Util.showDialog(mContext, jsonObject.optString("msg"), "Billing Error");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -423,7 +424,7 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
         builder.show();
     }
 
-    public void showDialogForFinish1(String msg) {
+    public void confirmSaveInvoice(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(getString(R.string.app_name));
         builder.setIcon(R.mipmap.ic_launcher);
@@ -504,11 +505,10 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
         JSONObject objMain = new JSONObject();
         JSONObject obj = null;
         // The date is sent as day/month/year in the device's time zone, e.g. "05/03/2024".
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
-        Date resultdate = new Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
             objMain.put("Memberid", mDetail.getMemberid());
-            objMain.put("DateOn", sdf2.format(resultdate));
+            objMain.put("DateOn", dateFormat.format(new Date()));
             objMain.put("totalAmount", pAdapter.sum_of_amount);
             // Tax is sent as 0 at header level; the GST split is carried in the CGST, SGST and
             // IGST fields instead.
@@ -586,21 +586,21 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
             // full grand total as the bill and warns. A leading point, as in ".5", reads as 0.5.
             if ((Double.parseDouble(reg.getPurchaseBalance()) - Double.parseDouble("0" + etPayWalletBalance.getText().toString())) < 0) {
                 etPayWalletBalance.setText("");
-                txtBillAmount.setText(String.valueOf(lblGrandTotalAmount.getText().toString().trim()));
+                txtBillAmount.setText(lblGrandTotalAmount.getText().toString().trim());
                 displayDialog(mContext, "Insufficient Ammount.", "Wrong Entry");
             } else if (Double.parseDouble("0" + etPayWalletBalance.getText().toString().trim()) > Double.parseDouble(lblGrandTotalAmount.getText().toString().trim())) {
                 etPayWalletBalance.setText("");
                 displayDialog(mContext, "Wallet Amount is more than the Bill Amount.", "Wrong Entry");
             } else {
-                double billamount = Double.parseDouble("0" + etPayWalletBalance.getText().toString().trim());
+                double walletAmount = Double.parseDouble("0" + etPayWalletBalance.getText().toString().trim());
                 // Bill left to pay is the grand total minus the wallet amount, e.g. 1200.0 - 200.0
                 // = 1000.0.
-                billamount = Double.parseDouble(lblGrandTotalAmount.getText().toString().trim()) - billamount;
+                double billamount = Double.parseDouble(lblGrandTotalAmount.getText().toString().trim()) - walletAmount;
                 txtBillAmount.setText(String.valueOf(billamount));
                 doBlock(txtBillAmount);
             }
         } else if (etPayWalletBalance.getText().toString().trim().length() == 0) {
-            txtBillAmount.setText(String.valueOf(lblGrandTotalAmount.getText().toString().trim()));
+            txtBillAmount.setText(lblGrandTotalAmount.getText().toString().trim());
             doBlock(txtBillAmount);
         }
 

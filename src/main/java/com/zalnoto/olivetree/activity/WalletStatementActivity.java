@@ -385,7 +385,6 @@ public class WalletStatementActivity extends AppActivityClass implements
         // Spinner position maps to the server wallet codes: 0 to "All", 1 to "W", 2 to "P"; other
         // positions leave walletType unchanged.
         if (adapterView.getId() == R.id.spWalletType) {
-            String walletSpinner = (String) adapterView.getSelectedItem();
             if (i == 0) {  /*All*/
                 walletType = "All";
             } else if (i == 1) {/*Work*/
@@ -442,7 +441,7 @@ public class WalletStatementActivity extends AppActivityClass implements
             eTextRemainingAmt.setText(String.valueOf(remAmt));
         } else if (eTextAmtWithdrawn.getText().toString().length() == 0) {
             // With the amount cleared, the remaining field simply mirrors the current amount text.
-            eTextRemainingAmt.setText(String.valueOf(eTextCurrentAmt.getText().toString()));
+            eTextRemainingAmt.setText(eTextCurrentAmt.getText().toString());
         }
     }
 
