@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class LatestNewsActivity extends AppActivityClass implements MenuItemClickListener {
 
-    private WebView user_view;
+    private WebView webNews;
     private Context mContext;
     private ArrayList arrls=new ArrayList();
     private RecyclerView rvNews;
@@ -58,7 +58,7 @@ public class LatestNewsActivity extends AppActivityClass implements MenuItemClic
         toolbar.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
         toolbar.setTitleTextColor(getResources().getColor(R.color.color_white));
 
-        user_view=(WebView)findViewById(R.id.news);
+        webNews=(WebView)findViewById(R.id.news);
         rvNews=(RecyclerView) findViewById(R.id.rvNews);
     }
 
@@ -71,9 +71,8 @@ public class LatestNewsActivity extends AppActivityClass implements MenuItemClic
     }
     private void newsList(){
         prg.show();
-        String method = "distributornews";
         Map<String, String> param = new HashMap<>();
-        Webrequest(method, param, new ServerResponse(mContext));
+        Webrequest("distributornews", param, new ServerResponse(mContext));
     }
 
     /**
@@ -81,9 +80,8 @@ public class LatestNewsActivity extends AppActivityClass implements MenuItemClic
      */
     private void latestNews() {
         prg.show();
-        String method = "news";
         Map<String, String> param = new HashMap<>();
-        Webrequest(method, param, new ServerResponse(mContext));
+        Webrequest("news", param, new ServerResponse(mContext));
     }
 
     @Override
@@ -99,7 +97,7 @@ public class LatestNewsActivity extends AppActivityClass implements MenuItemClic
     }
 
     @Override
-    public void onMenuItemClick(int position, String text, int userid) {
+    public void onMenuItemClick(int position, String text, int resID) {
 
     }
     /**
@@ -147,7 +145,7 @@ public class LatestNewsActivity extends AppActivityClass implements MenuItemClic
             JSONObject childObject = jsonArray.getJSONObject(0);
             String news = childObject.optString("NewsText");
             // An empty base URL and history are passed; the HTML is shown as UTF-8.
-            user_view.loadDataWithBaseURL("", news, "text/html", "UTF-8", "");
+            webNews.loadDataWithBaseURL("", news, "text/html", "UTF-8", "");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -74,7 +74,7 @@ public class LoginActivity extends AppActivityClass implements View.OnClickListe
         imgHidePass = (ImageButton) findViewById(R.id.imgHidePass);
         inputDistributor = (TextInputLayout) findViewById(R.id.txtDistributor);
         inputpassword = (TextInputLayout) findViewById(R.id.txtpassword);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {
                     Manifest.permission.READ_SMS,
                     Manifest.permission.RECEIVE_SMS,
@@ -87,7 +87,7 @@ public class LoginActivity extends AppActivityClass implements View.OnClickListe
         }
         txtDistributorId = inputDistributor.getEditText();
         txtPassword = inputpassword.getEditText();
-        txtPassword.setInputType(129);
+        txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     private void setData() {
@@ -141,7 +141,7 @@ public class LoginActivity extends AppActivityClass implements View.OnClickListe
             case R.id.imgHidePass:
                 imgShowPass.setVisibility(View.VISIBLE);
                 imgHidePass.setVisibility(View.GONE);
-                txtPassword.setInputType(129);
+                txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 txtPassword.setSelection(txtPassword.getText().length());
                 break;
         }

@@ -61,8 +61,8 @@ public class OtpActivity extends AppActivityClass implements View.OnClickListene
                 // the code is taken from the four characters after "is " in the SMS text
                 String msg = intent.getExtras().getString("get_msg");
                 int index = msg.lastIndexOf("is");
-                String x = msg.substring(index + 3, index + 7);
-                txtOtp.setText(x.trim());
+                String otp = msg.substring(index + 3, index + 7);
+                txtOtp.setText(otp.trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class OtpActivity extends AppActivityClass implements View.OnClickListene
         prg.setIndeterminate(true);
         prg.setCancelable(false);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS);
         }
     }
@@ -187,13 +187,13 @@ public class OtpActivity extends AppActivityClass implements View.OnClickListene
         } else if (requestFlag.equals("GetPhotograph")) {
             try {
                 JSONObject jsonObject = new JSONObject(Response);
-                JSONObject joo = jsonObject.optJSONArray("Data").optJSONObject(0);
-                reg.setImageurl(getString(R.string.URL) + joo.optString("Photo"));
-                reg.setImg_address(getString(R.string.URL) + joo.optString("address"));
-                reg.setAddressProof(joo.optString("addressproofno"));
-                reg.setImg_cheq(getString(R.string.URL) + joo.optString("cheque"));
-                reg.setImg_pan(getString(R.string.URL) + joo.optString("pan"));
-                reg.setPanNo(joo.optString("panno"));
+                JSONObject photoData = jsonObject.optJSONArray("Data").optJSONObject(0);
+                reg.setImageurl(getString(R.string.URL) + photoData.optString("Photo"));
+                reg.setImg_address(getString(R.string.URL) + photoData.optString("address"));
+                reg.setAddressProof(photoData.optString("addressproofno"));
+                reg.setImg_cheq(getString(R.string.URL) + photoData.optString("cheque"));
+                reg.setImg_pan(getString(R.string.URL) + photoData.optString("pan"));
+                reg.setPanNo(photoData.optString("panno"));
                 AppController.setReg(reg, mContext);
                 getWallet();
             } catch (Exception e) {
@@ -221,8 +221,8 @@ public class OtpActivity extends AppActivityClass implements View.OnClickListene
             try {
                 JSONObject object = new JSONObject(Response);
                 if (object.optString("Data").equals("Success")) {
-                    reg.setWorkBalance(object.getString("BalanceAmount") + "");
-                    reg.setPurchaseBalance(object.getString("ProductBalanceAmount") + "");
+                    reg.setWorkBalance(object.getString("BalanceAmount"));
+                    reg.setPurchaseBalance(object.getString("ProductBalanceAmount"));
                     AppController.setReg(reg, mContext);
                 }
                 new PrefrencesShared(this).setPrefrenceBoolean("isLogin", true);

@@ -230,10 +230,10 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
 
     }
 
-    private void doBlock(Button nDOB){
-        if (nDOB.getText().toString().length()>0){
-            nDOB.setEnabled(false);
-            nDOB.setClickable(false);
+    private void doBlock(Button button){
+        if (button.getText().toString().length()>0){
+            button.setEnabled(false);
+            button.setClickable(false);
         }
     }
 
@@ -345,7 +345,7 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
         AppController.getInstnce().addToRequestQueue(stringRequest, "GET_STATES");
     }
 
-    private void getCities(final String strName) {
+    private void getCities(final String stateName) {
         prg.show();
         String url = getString(R.string.BASE_URL)+"CityList";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -365,7 +365,7 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("passwd", getString(R.string.password));
-                params.put("state", strName);
+                params.put("state", stateName);
                 return params;
             }
         };
@@ -399,32 +399,32 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
         AppController.getInstnce().addToRequestQueue(stringRequest, "GET_BANKLIST");
     }
 
-    private void parsing(String[] strArr, String response ,String strValue,Spinner spinner,String str) {
+    private void parsing(String[] strArr, String response ,String jsonKey,Spinner spinner,String placeholder) {
         try {
             JSONObject jOb = new JSONObject(response);
             JSONArray jArr = jOb.optJSONArray("Data");
             strArr = new String[jArr.length()+1];
-            strArr[0] = str;
+            strArr[0] = placeholder;
             for (int i=0;i<jArr.length();i++){
                 JSONObject jDetail = jArr.getJSONObject(i);
-                strArr[i+1] = jDetail.optString(strValue);
+                strArr[i+1] = jDetail.optString(jsonKey);
             }
             spinner.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, strArr));
             spinner.setOnItemSelectedListener(this);
             int count=-1;
-            if (strValue.equals("state")) {
+            if (jsonKey.equals("state")) {
                 do {
                     count++;
                 } while (!strArr[count].equals(reg.getState()));
                 spinner.setSelection(count);
             }
-            if (strValue.equals("city")) {
+            if (jsonKey.equals("city")) {
                 do {
                     count++;
                 } while (!strArr[count].equals(reg.getCity()));
                 spinner.setSelection(count);
             }
-            if (strValue.equals("BankName")) {
+            if (jsonKey.equals("BankName")) {
                 do {
                     count++;
                 } while (!strArr[count].equals(reg.getBankName()));
@@ -562,8 +562,7 @@ public class UpdateProfileActivity extends AppActivityClass implements AdapterVi
             prg.dismiss();
             try {
                 JSONObject jOB = new JSONObject(response);
-                String Data = jOB.optString("Data");
-                if (Data.equals("Success")) {
+                if (jOB.optString("Data").equals("Success")) {
                     otpDialogue();
                 } else {
                     Util.showDialog(mContext,"Ooops!!\nSomething Went Wrong.","");

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * checkbox-controlled detail panels.
  */
 public class UploadKYCActivity extends AppActivityClass implements CallBackResponse, CompoundButton.OnCheckedChangeListener {
-    private Button btnAddressProff, btnPanCard, btnSignature, btnCheck, btnSignIn;
+    private Button btnAddressProff, btnPanCard, btnSignature, btnCheck, btnSubmit;
     private Bitmap bmpProof, bmpCheck, bmpSignature, bmpPancard;
     private Uri picUri;
     private final int CROP_PIC = 5;
@@ -59,9 +59,9 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
     private ImageView img_proof, img_signature, img_check, img_pancard;
     private Context mContext;
     /**
-     * These values serve both as startActivityForResult request codes and as the Code argument of
-     * decodeFile, so each must stay distinct and match the cases in onActivityResult, onClick and
-     * decodeFile.
+     * These values serve both as startActivityForResult request codes and as the requestCode
+     * argument of decodeFile, so each must stay distinct and match the cases in onActivityResult,
+     * onClick and decodeFile.
      */
     private final int Add_PROOF = 1, SIGNATURE = 2, CHECK = 3, PAN_CARD = 4;
     EditText etPanNo, etAddres_proof_no;
@@ -105,7 +105,7 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
         btnPanCard = (Button) findViewById(R.id.btnPanCard);
         btnSignature = (Button) findViewById(R.id.btnSignature);
         btnCheck = (Button) findViewById(R.id.btnCheque);
-        btnSignIn = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit = (Button) findViewById(R.id.btnSubmit);
         img_pancard = (ImageView) findViewById(R.id.imvPanCard);
         img_signature = (ImageView) findViewById(R.id.imvSignature);
         img_check = (ImageView) findViewById(R.id.imvCheque);
@@ -150,7 +150,7 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
         btnCheck.setOnClickListener(this);
         btnPanCard.setOnClickListener(this);
         btnSignature.setOnClickListener(this);
-        btnSignIn.setOnClickListener(this);
+        btnSubmit.setOnClickListener(this);
         // Fills the form from the values held in reg, so a returning member sees what was saved
         // earlier.
         etPanNo.setText(reg.getPanNo());
@@ -264,8 +264,7 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
                 if (valid) {
                     // The whole list is handed over in one task, whose results arrive through the
                     // CallBackResponse callbacks this class implements.
-                    UploadTask up = new UploadTask(mContext, params);
-                    up.execute();
+                    new UploadTask(mContext, params).execute();
                 } else {
                     Util.showDialog(mContext, msg, "Data Error");
                 }
@@ -370,7 +369,7 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
     }
 
     //-------------- Decode Image----------------------------------------------
-    public void decodeFile(String filePath, int Code) {
+    public void decodeFile(String filePath, int requestCode) {
 // Decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         // With inJustDecodeBounds set, only outWidth and outHeight are filled and no pixel memory
@@ -396,9 +395,9 @@ public class UploadKYCActivity extends AppActivityClass implements CallBackRespo
         // reduction on each side.
         o2.inSampleSize = scale;
         Bitmap bp = BitmapFactory.decodeFile(filePath, o2);
-        // Code chooses which bitmap field and preview view receive the result. Any other value
-        // decodes the image but keeps it nowhere.
-        switch (Code) {
+        // requestCode chooses which bitmap field and preview view receive the result. Any other
+        // value decodes the image but keeps it nowhere.
+        switch (requestCode) {
             case Add_PROOF:
                 bmpProof = bp;
                 img_proof.setImageBitmap(bmpProof);
