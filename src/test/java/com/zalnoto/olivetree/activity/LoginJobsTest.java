@@ -32,7 +32,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: sign in, OTP (typed, resent, from the SMS), forgotten and changed password, dashboard, token refresh. */
+/** Sign in, OTP (typed, resent, from the SMS), forgotten and changed password, dashboard, token refresh. */
 public class LoginJobsTest extends ScreenTest {
 
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
