@@ -352,7 +352,8 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
                         // RESULT_OK is set before starting payment so the caller sees success even
                         // if payment is abandoned; this activity stays open underneath.
                         setResult(Activity.RESULT_OK);
-                        // A net amount of 0 was paid wholly from the wallet: nothing is left to pay.
+                        // A net amount of 0 was paid wholly from the wallet: nothing is left to
+                        // pay.
                         if (Double.parseDouble(ammount) == 0) {
                             displayDialog(mContext, "Order Successful", "Order Placed");
                             return;
@@ -431,8 +432,9 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
         builder.setMessage(msg);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // The pending-order check's reply saves every allowed bill, also one fully covered
-                // by the wallet (net 0); the "savebill" reply decides whether anything is left to pay.
+                // The pending-order check's reply saves every allowed bill, also one fully
+                // covered by the wallet (net 0); the "savebill" reply decides whether anything is
+                // left to pay.
                 checkData();
 
                 dialog.dismiss();
@@ -582,8 +584,9 @@ public class UserSaleActivity extends AppActivityClass implements ItemRemove, Ad
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (etPayWalletBalance.getText().toString().trim().length() > 0) {
-            // Entering more than the wallet balance or the grand total clears the entry, restores the
-            // full grand total as the bill and warns. A leading point, as in ".5", reads as 0.5.
+            // Entering more than the wallet balance or the grand total clears the entry, restores
+            // the full grand total as the bill and warns. A leading point, as in ".5", reads as
+            // 0.5.
             if ((Double.parseDouble(reg.getPurchaseBalance()) - Double.parseDouble("0" + etPayWalletBalance.getText().toString())) < 0) {
                 etPayWalletBalance.setText("");
                 txtBillAmount.setText(lblGrandTotalAmount.getText().toString().trim());
